@@ -1,0 +1,20 @@
+package com.evreren.travelindustryjobs.DataStructures;
+
+public class ItemObjectCity {
+
+    String City;
+
+    public String getCity() {
+        return City;
+    }
+
+    /**
+     * Stores the value as given. There is no setter, so it cannot change afterwards.
+     */
+    public ItemObjectCity(String value2) {
+
+
+        City = value2;
+
+    }
+}
