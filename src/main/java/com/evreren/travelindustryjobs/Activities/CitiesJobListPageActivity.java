@@ -149,7 +149,7 @@ public class CitiesJobListPageActivity extends AppCompatActivity implements Adap
     @Override
     protected void onResume() {
         super.onResume();
-        if (StaticData.TypeFlagUseInResumeMethod == true) {
+        if (StaticData.CitiesFlagUseInResumeMethod == true) {
             StaticData.ListUsedInJobsDetailsActivityPageForShowData.clear();
             StaticData.ListUsedInJobsDetailsActivityPageForShowData.addAll(StaticData.MyCitiesList);
         }

@@ -38,6 +38,9 @@ public class JobdetailsForFavouritesListActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.listtoolbarbackbuttonlogo);
         }
+      // The pages show the favourites that the pager counts.
+      StaticData.ListUsedInJobsDetailsActivityPageForShowData.clear();
+      StaticData.ListUsedInJobsDetailsActivityPageForShowData.addAll(StaticData.MyFavList);
       // Pages are fragments managed by this activity's support FragmentManager.
       customPager = new CustomPagerForFav(getSupportFragmentManager());
        myViewPage.setAdapter(customPager);

@@ -115,6 +115,7 @@ public class JobsDetailsActivityPage extends AppCompatActivity implements View.O
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(JobsDetailsActivityPage.this, FullImageView.class);
+                myIntent.putExtra("img", StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getImage());
                 JobsDetailsActivityPage.this.startActivity(myIntent);
 
             }
@@ -170,7 +171,7 @@ public class JobsDetailsActivityPage extends AppCompatActivity implements View.O
                 // These are fixed values, so the cities list opens the same way whatever job is
                 // shown.
                 myIntent.putExtra("rownumberofwebservice",0);
-                myIntent.putExtra("CityIDofwebservice",8);
+                myIntent.putExtra("CityIDofwebservice","8");
                 JobsDetailsActivityPage.this.startActivity(myIntent);
             }
         });

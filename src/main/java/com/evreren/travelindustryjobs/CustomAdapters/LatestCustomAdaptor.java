@@ -114,16 +114,16 @@ public class LatestCustomAdaptor extends BaseAdapter  {
             deparmentImage.setImageResource(R.drawable.nologo);
         }
 
-        // JobsDataList is replaced with latestList so that MyPosition indexes the latest jobs.
-        // This assumes mylist is in the same order as StaticData.latestList. The view is then
-        // stored and marked on the item before the details screen opens.
+        // JobsDataList is replaced with this adapter's own list so that MyPosition indexes the
+        // tapped job. The view is then stored and marked on the item before the details screen
+        // opens.
         cardView.setOnClickListener(new View.OnClickListener() {//set onClick event on CardView
                     @Override
                           public void onClick(View v) {
                  StaticData.MyPosition=position;
                  StaticData.isFavList=false;
                  StaticData.JobsDataList.clear();
-                 StaticData.JobsDataList.addAll(StaticData.latestList);
+                 StaticData.JobsDataList.addAll(mylist);
                           db=new DatabaseHandler(context);
                           db.addJobState(mylist.get(position));
                          // Marking the item makes the next redraw show normal type without

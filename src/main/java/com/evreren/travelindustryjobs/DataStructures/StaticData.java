@@ -68,6 +68,9 @@ public class StaticData {
     //  this array list is used for grouping
     public static ArrayList<JobData> AdvanceSearchList = new ArrayList<>();
 
+    // this array list is for the latest jobs
+    public static ArrayList<JobData> latestList = new ArrayList<>();
+
     //this flag is compare if its true its get latest list
     public  static Boolean latestFlag = true;
 

@@ -1,0 +1,61 @@
+package com.evreren.travelindustryjobs;
+
+import android.os.Looper;
+
+import com.evreren.travelindustryjobs.DataStructures.StaticData;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: waiting for the stub service's answers and a fresh StaticData. */
+public class AppTestHelper {
+    private static final Map<Field, Object> initial = new HashMap<>();
+
+    /** Runs the main looper until the condition holds, as the answers arrive from other threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    /** Puts StaticData back as the app finds it at its start: every test is a new start. */
+    public static void resetStaticData() throws IllegalAccessException {
+        for (Field field : StaticData.class.getFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) {
+                continue;
+            }
+            if (!initial.containsKey(field)) {
+                initial.put(field, field.get(null));
+            }
+            Object value = initial.get(field);
+            if (value instanceof ArrayList) {
+                field.set(null, new ArrayList<>());
+            } else if (value == null || value instanceof Boolean || value instanceof Number || value instanceof String) {
+                field.set(null, value);
+            } else {
+                try {
+                    field.set(null, value.getClass().newInstance());
+                } catch (InstantiationException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+}
