@@ -1,6 +1,10 @@
 package com.evreren.travelindustryjobs;
 
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.AbsListView;
+import android.widget.ListView;
 
 import com.evreren.travelindustryjobs.DataStructures.StaticData;
 
@@ -33,6 +37,23 @@ public class AppTestHelper {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** Whether the text is drawn bold, by its typeface or by a faked bold. */
+    public static boolean isBold(TextView text) {
+        Typeface typeface = text.getTypeface();
+        return text.getPaint().isFakeBoldText() || (typeface != null && (typeface.getStyle() & Typeface.BOLD) != 0);
+    }
+
+    /** Scrolls the list to its end and lets it come to rest, as a user's fling does. */
+    public static void scrollToEnd(ListView list) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
+        field.setAccessible(true);
+        AbsListView.OnScrollListener listener = (AbsListView.OnScrollListener) field.get(list);
+        listener.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getCount());
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** Puts StaticData back as the app finds it at its start: every test is a new start. */
