@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.evreren.travelindustryjobs.DataStructures.StaticData;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,11 +23,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppTestHelper {
     private static final Map<Field, Object> initial = new HashMap<>();
 
-    /** Runs the main looper until the condition holds, as the answers arrive from other threads. */
+    /**
+     * Lets the app's clock and the main looper run until the condition holds, as the answers arrive
+     * from other threads.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
