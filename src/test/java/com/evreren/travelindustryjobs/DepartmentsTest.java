@@ -1,0 +1,171 @@
+package com.evreren.travelindustryjobs;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.evreren.travelindustryjobs.Activities.ActivityShowDetailsOfJob;
+import com.evreren.travelindustryjobs.Activities.AdvanceSearch;
+import com.evreren.travelindustryjobs.Activities.JobsListing_Activity;
+import com.evreren.travelindustryjobs.Activities.LatestActivityPage;
+import com.evreren.travelindustryjobs.CustomAdapters.CustomAdaptor_Deparments;
+import com.evreren.travelindustryjobs.DataStructures.JobData;
+import com.evreren.travelindustryjobs.DataStructures.StaticData;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jobsportal.JobsPortalStub;
+
+import static com.evreren.travelindustryjobs.AppTestHelper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DepartmentsTest {
+    static JobsPortalStub stub;
+
+    @BeforeClass
+    public static void startStub() throws Exception {
+        stub = new JobsPortalStub().start();
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        AppTestHelper.resetStaticData();
+    }
+
+    static LatestActivityPage openDepartmentsTab() {
+        LatestActivityPage main = LatestActivityPageTest.startMain();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+        waitFor(() -> !StaticData.deparmentList.isEmpty());
+        return main;
+    }
+
+    static CustomAdaptor_Deparments.ViewHolder card(LatestActivityPage main, int position) {
+        RecyclerView grid = main.findViewById(R.id.recyclerListView);
+        CustomAdaptor_Deparments adapter = (CustomAdaptor_Deparments) grid.getAdapter();
+        CustomAdaptor_Deparments.ViewHolder holder = adapter.createViewHolder(grid, 0);
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    static int count(LatestActivityPage main) {
+        return ((RecyclerView) main.findViewById(R.id.recyclerListView)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void aDepartmentsTapListsItsJobs() {
+        LatestActivityPage main = openDepartmentsTab();
+        assertEquals(5, count(main));
+        CustomAdaptor_Deparments.ViewHolder globe = card(main, 1);
+        assertEquals("Globe Travel Agency", globe.name.getText().toString());
+        assertEquals("6 Jobs", globe.count.getText().toString());
+        // the portal's bare logo folder shows the logo placeholder
+        CustomAdaptor_Deparments.ViewHolder northern = card(main, 4);
+        assertEquals(R.drawable.logo, shadowOf(northern.logo.getDrawable()).getCreatedFromResId());
+
+        globe.card_view.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        JobsListing_Activity listing = Robolectric.buildActivity(JobsListing_Activity.class, intent).setup().get();
+        assertEquals("Globe Travel Agency", listing.getSupportActionBar().getTitle());
+        waitFor(() -> StaticData.AdvanceSearchList.size() == 6);
+        ListView list = listing.findViewById(R.id.JobslistListView);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Travel Consultant", ((TextView) row.findViewById(R.id.CustomAdoptorJobName)).getText().toString());
+        assertEquals("16 Dec 2026 - Lahore", ((TextView) row.findViewById(R.id.CustomAdoptorJobDate)).getText().toString());
+
+        // a tap opens that job's details
+        list.getAdapter().getView(2, null, list).findViewById(R.id.card_view).performClick();
+        Intent details = shadowOf(listing).getNextStartedActivity();
+        assertEquals(ActivityShowDetailsOfJob.class.getName(), details.getComponent().getClassName());
+        ActivityShowDetailsOfJob page = Robolectric.buildActivity(ActivityShowDetailsOfJob.class, details).setup().get();
+        assertEquals("Corporate Travel Coordinator", ((TextView) JobDetailsTest.page(page).findViewById(R.id.titlesTv)).getText().toString());
+    }
+
+    @Test
+    public void theNameFilterKeepsTheMatchingDepartmentsAndResetShowsAll() {
+        LatestActivityPage main = openDepartmentsTab();
+        EditText name = main.findViewById(R.id.serchET);
+        name.setText("TRAVEL");
+        main.findViewById(R.id.search).performClick();
+        assertEquals(3, count(main));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.filterReset).getVisibility());
+
+        main.findViewById(R.id.filterReset).performClick();
+        assertEquals(5, count(main));
+        assertEquals("", name.getText().toString());
+
+        name.setText("sky");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, count(main));
+        assertEquals("Skyways Airlines", card(main, 0).name.getText().toString());
+    }
+
+    @Test
+    public void aFailedRequestShowsTheErrorText() throws Exception {
+        stub.stop();
+        try {
+            LatestActivityPage main = Robolectric.buildActivity(LatestActivityPage.class).setup().get();
+            ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+            waitFor(() -> main.findViewById(R.id.errortext) != null
+                    && ((TextView) main.findViewById(R.id.errortext)).getText().toString().startsWith("Unexpected Error"));
+        } finally {
+            stub = new JobsPortalStub().start();
+        }
+    }
+
+    @Test
+    public void advancedSearchListsTheJobsOfTheChosenCityNewspaperAndDepartment() {
+        AdvanceSearch search = Robolectric.buildActivity(AdvanceSearch.class).setup().get();
+        Spinner departments = search.findViewById(R.id.AdvanceSearchSpinnerDepartments);
+        waitFor(() -> departments.getAdapter().getCount() == 6);
+        assertEquals("All Departments", departments.getItemAtPosition(0));
+        select(search.findViewById(R.id.AdvanceSearchSpinnerCities), "Lahore");
+        select(search.findViewById(R.id.AdvanceSearchSpinnerNews), "JANG");
+        select(departments, "Globe Travel Agency");
+        search.findViewById(R.id.AdvanceSearchSearchButton).performClick();
+
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        JobsListing_Activity listing = Robolectric.buildActivity(JobsListing_Activity.class, intent).setup().get();
+        assertEquals("Advanced Search", listing.getSupportActionBar().getTitle());
+        waitFor(() -> !StaticData.AdvanceSearchList.isEmpty());
+        assertEquals(3, StaticData.AdvanceSearchList.size());
+        for (JobData job : StaticData.AdvanceSearchList) {
+            assertTrue(job.getName(), job.getCityID().contains("8"));
+        }
+        assertEquals(StaticData.AdvanceSearchList, StaticData.JobsDataList);
+
+        shadowOf(search).clickMenuItem(android.R.id.home);
+        assertTrue(search.isFinishing());
+    }
+
+    static void select(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).equals(item)) {
+                spinner.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not in the spinner");
+    }
+}
