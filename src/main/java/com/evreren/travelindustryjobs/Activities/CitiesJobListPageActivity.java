@@ -249,9 +249,11 @@ public class CitiesJobListPageActivity extends AppCompatActivity implements Adap
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         Intent intent = new Intent(this, ActivityShowDetailsOfJob.class);
-        // The details screen reads the tapped index from shared state, so it is set before the
-        // activity starts.
+        // The details screen reads the tapped index and its list from shared state, so both are
+        // set before the activity starts.
         StaticData.MyPosition = position;
+        StaticData.JobsDataList.clear();
+        StaticData.JobsDataList.addAll(StaticData.MyCitiesList);
         startActivity(intent);
     }
 

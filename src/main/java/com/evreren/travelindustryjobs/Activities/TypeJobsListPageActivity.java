@@ -267,8 +267,11 @@ public class TypeJobsListPageActivity extends AppCompatActivity implements Adapt
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The tapped index is kept in StaticData before starting either details screen.
+        // The tapped index is kept in StaticData before starting either details screen, which
+        // read it from JobsDataList and MyTypesList.
         StaticData.MyPosition=position;
+        StaticData.JobsDataList.clear();
+        StaticData.JobsDataList.addAll(StaticData.MyTypesList);
         // Jobs whose image is the site's placeholder URL open the no-image details screen.
         if(!(StaticData.MyTypesList.get(StaticData.MyPosition).getImage().equals("http://www.jobsportal.example//images/no-image250x310.jpg"))) {
 
