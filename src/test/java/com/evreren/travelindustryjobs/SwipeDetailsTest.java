@@ -1,0 +1,206 @@
+package com.evreren.travelindustryjobs;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evreren.travelindustryjobs.Activities.AdvanceSearch;
+import com.evreren.travelindustryjobs.Activities.CitiesJobListPageActivity;
+import com.evreren.travelindustryjobs.Activities.FullImageView;
+import com.evreren.travelindustryjobs.Activities.JobDetailForRelevent;
+import com.evreren.travelindustryjobs.Activities.JobdetailsForFavouritesListActivity;
+import com.evreren.travelindustryjobs.Activities.JobsDetailsActivityPage;
+import com.evreren.travelindustryjobs.Activities.RelativeJobsActivity;
+import com.evreren.travelindustryjobs.Activities.TypeJobsListPageActivity;
+import com.evreren.travelindustryjobs.Activities.full;
+import com.evreren.travelindustryjobs.Activities.full2;
+import com.evreren.travelindustryjobs.DataStructures.JobData;
+import com.evreren.travelindustryjobs.DataStructures.StaticData;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import jobsportal.JobsPortalStub;
+
+import static com.evreren.travelindustryjobs.AppTestHelper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SwipeDetailsTest {
+    static JobsPortalStub stub;
+
+    @BeforeClass
+    public static void startStub() throws Exception {
+        stub = new JobsPortalStub().start();
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        AppTestHelper.resetStaticData();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Loads the category list (all categories), then opens the swipe details page at a position. */
+    static JobsDetailsActivityPage openSwipeDetails(int position) {
+        Robolectric.buildActivity(TypeJobsListPageActivity.class).setup();
+        waitFor(() -> StaticData.ListUsedInJobsDetailsActivityPageForShowData.size() == 10);
+        StaticData.MyPosition = position;
+        return Robolectric.buildActivity(JobsDetailsActivityPage.class).setup().get();
+    }
+
+    static void swipe(JobsDetailsActivityPage page, float fromX, float toX) {
+        View view = page.findViewById(R.id.jobsdetailslinearlayoutinsidelinearlayout);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 42, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, 44, 0));
+        waitFor(() -> true);
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void swipesMoveThroughTheListAndItsLinksOpenTheirScreens() {
+        JobsDetailsActivityPage page = openSwipeDetails(1);
+        assertEquals("Airline Ticketing Officer", text(page, R.id.jobdetailsName));
+        swipe(page, 280, 40);
+        assertEquals(2, StaticData.MyPosition);
+        assertEquals("Tour Guide for Northern Areas travel", text(page, R.id.jobdetailsName));
+        swipe(page, 40, 280);
+        swipe(page, 40, 280);
+        assertEquals("Travel Consultant", text(page, R.id.jobdetailsName));
+        swipe(page, 40, 280);
+        assertEquals("Data Not Fount ", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, StaticData.MyPosition);
+
+        page.findViewById(R.id.jobdetailpageserachFav).performClick();
+        assertEquals("Travel Consultant", new DatabaseHandler(page).getAllContacts().get(0).getName());
+        page.findViewById(R.id.jobdetailpageserachShare).performClick();
+        Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Visit this app on play store"));
+        page.findViewById(R.id.jobdetailpageserachZoom).performClick();
+        Intent zoom = shadowOf(page).getNextStartedActivity();
+        assertEquals(FullImageView.class.getName(), zoom.getComponent().getClassName());
+        assertEquals("http://www.jobsportal.example/images/advert1.png", zoom.getStringExtra("img"));
+        page.findViewById(R.id.JobDetailsviewallrelativejob).performClick();
+        assertEquals(RelativeJobsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(page).clickMenuItem(R.id.search);
+        MenuItem advanced = ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0);
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(advanced);
+        assertEquals(AdvanceSearch.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // the relative cities link lists the jobs of city 8
+        page.findViewById(R.id.jobsdetailsRelativeCitiesJobs).performClick();
+        Intent city = shadowOf(page).getNextStartedActivity();
+        assertEquals(CitiesJobListPageActivity.class.getName(), city.getComponent().getClassName());
+        StaticData.MyCitiesList.clear();
+        Robolectric.buildActivity(CitiesJobListPageActivity.class, city).setup();
+        waitFor(() -> !StaticData.MyCitiesList.isEmpty());
+        assertEquals("8", StaticData.CityIDofwebservices);
+        for (JobData job : StaticData.MyCitiesList) {
+            assertTrue(job.getJobAddsCities(), job.getJobAddsCities().contains("Lahore"));
+        }
+    }
+
+    @Test
+    public void aSwipePastTheLastJobLoadsTheNextPageOfTheList() {
+        JobsDetailsActivityPage page = openSwipeDetails(9);
+        swipe(page, 280, 40);
+        waitFor(() -> StaticData.ListUsedInJobsDetailsActivityPageForShowData.size() == 20);
+        assertEquals(1, StaticData.typesrownumberofwebservice);
+        assertEquals(9, StaticData.MyPosition);
+        swipe(page, 280, 40);
+        assertEquals(StaticData.MyTypesList.get(10).getName(), text(page, R.id.jobdetailsName));
+    }
+
+    @Test
+    public void relativeJobsListTheCategorysJobsAndOpenThem() {
+        JobsDetailsActivityPage page = openSwipeDetails(1);
+        page.findViewById(R.id.JobDetailsviewallrelativejob).performClick();
+        RelativeJobsActivity relative = Robolectric.buildActivity(RelativeJobsActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((ListView) relative.findViewById(R.id.JobslistListView)).getAdapter() != null);
+        assertEquals(5, StaticData.ShowDatainRelavent.size());
+        for (JobData job : StaticData.ShowDatainRelavent) {
+            assertEquals("43", job.getJobCategory());
+        }
+        ListView list = relative.findViewById(R.id.JobslistListView);
+        list.performItemClick(null, 1, 1);
+        JobDetailForRelevent details = Robolectric.buildActivity(JobDetailForRelevent.class, shadowOf(relative).getNextStartedActivity()).setup().get();
+        assertEquals("Cabin Crew for travel routes", text(details, R.id.jobdetailsName));
+        assertEquals("14 Dec 2026", text(details, R.id.jobdetailsDate));
+        assertEquals("Not Mention", text(details, R.id.jobdetailsCompanyName));
+        details.findViewById(R.id.jobdetailpageserachFavs).performClick();
+        assertEquals(105, new DatabaseHandler(details).getAllContacts().get(0).getId());
+
+        details.findViewById(R.id.jobdetailpageserachZoom).performClick();
+        full image = Robolectric.buildActivity(full.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        image.findViewById(R.id.download).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Image saved"));
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "advert1.png").exists());
+    }
+
+    @Test
+    public void theFavouritesPagerPagesThroughTheFavourites() {
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(TypeJobsListPageActivity.class).setup();
+        waitFor(() -> StaticData.MyTypesList.size() == 10);
+        db.addContact(StaticData.MyTypesList.get(2));
+        db.addContact(StaticData.MyTypesList.get(3));
+        db.addContact(StaticData.MyTypesList.get(5));
+        StaticData.MyFavList = db.getAllContacts();
+        StaticData.MyPosition = 1;
+        JobdetailsForFavouritesListActivity pager = Robolectric.buildActivity(JobdetailsForFavouritesListActivity.class).setup().get();
+        ViewPager viewPager = pager.findViewById(R.id.ShowdDetalisofJobPager);
+        assertEquals(3, viewPager.getAdapter().getCount());
+        assertEquals("Hotel Front Desk Manager, travel lounge", name(viewPager));
+        viewPager.setCurrentItem(2);
+        waitFor(() -> true);
+        assertEquals("Travel Sales Executive", name(viewPager));
+
+        current(viewPager).getView().findViewById(R.id.jobdetailpageserachZoom).performClick();
+        Intent zoom = shadowOf(pager).getNextStartedActivity();
+        assertEquals(full2.class.getName(), zoom.getComponent().getClassName());
+        full2 image = Robolectric.buildActivity(full2.class, zoom).setup().get();
+        image.findViewById(R.id.download).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Image download failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    static Fragment current(ViewPager pager) {
+        return (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, pager.getCurrentItem());
+    }
+
+    static String name(ViewPager pager) {
+        return ((TextView) current(pager).getView().findViewById(R.id.jobdetailsName)).getText().toString();
+    }
+}
