@@ -13,48 +13,23 @@ import com.evreren.travelindustryjobs.Activities.TypeJobsListPageActivity;
 import com.evreren.travelindustryjobs.DataStructures.JobData;
 import com.evreren.travelindustryjobs.DataStructures.StaticData;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import jobsportal.JobsPortalStub;
 
-import static com.evreren.travelindustryjobs.AppTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class CategoryCityListsTest {
-    static JobsPortalStub stub;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = new JobsPortalStub().start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
-    @Before
-    public void reset() throws Exception {
-        AppTestHelper.resetStaticData();
-    }
-
+public class CategoryCityListsTest extends AppTest {
     static <T extends Activity> T start(Class<T> screen, String extra, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (extra != null) {
             intent.putExtra(extra, value);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return launch(screen, intent).get();
     }
 
     static String name(ListView list, int position) {
@@ -75,13 +50,13 @@ public class CategoryCityListsTest {
         list.performItemClick(null, 0, 0);
         Intent details = shadowOf(types).getNextStartedActivity();
         assertEquals(ActivityShowDetailsOfJob.class.getName(), details.getComponent().getClassName());
-        ActivityShowDetailsOfJob page = Robolectric.buildActivity(ActivityShowDetailsOfJob.class, details).setup().get();
+        ActivityShowDetailsOfJob page = launch(ActivityShowDetailsOfJob.class, details).get();
         assertEquals(name(list, 0), ((TextView) JobDetailsTest.page(page).findViewById(R.id.titlesTv)).getText().toString());
 
         list.performItemClick(null, 1, 1);
         Intent noImage = shadowOf(types).getNextStartedActivity();
         assertEquals(JobDetailsHaveNoImageActivity.class.getName(), noImage.getComponent().getClassName());
-        JobDetailsHaveNoImageActivity text = Robolectric.buildActivity(JobDetailsHaveNoImageActivity.class, noImage).setup().get();
+        JobDetailsHaveNoImageActivity text = launch(JobDetailsHaveNoImageActivity.class, noImage).get();
         assertEquals("Reservations Agent, travel bookings", ((TextView) text.findViewById(R.id.jobdetailsName)).getText().toString());
         assertEquals("Takes room and travel bookings by phone and e-mail.", ((TextView) text.findViewById(R.id.jobDescription)).getText().toString());
         assertEquals("Contact: Hiring desk, Silk Route Hotels", ((TextView) text.findViewById(R.id.contactPerson)).getText().toString());
@@ -101,7 +76,7 @@ public class CategoryCityListsTest {
         list.getAdapter().getView(2, null, list).findViewById(R.id.card_view).performClick();
         assertEquals(StaticData.MyCitiesList.get(2), StaticData.JobsDataList.get(StaticData.MyPosition));
 
-        AppTestHelper.resetStaticData();
+        resetStaticData();
         start(CitiesJobListPageActivity.class, null, null);
         waitFor(() -> !StaticData.MyCitiesList.isEmpty());
         assertEquals("-1", StaticData.CityIDofwebservices);
@@ -113,12 +88,12 @@ public class CategoryCityListsTest {
         TypeJobsListPageActivity types = start(TypeJobsListPageActivity.class, null, null);
         waitFor(() -> StaticData.MyTypesList.size() == 10);
         ListView list = types.findViewById(R.id.JobslistListView);
-        AppTestHelper.scrollToEnd(list);
+        scrollToEnd(list);
         waitFor(() -> StaticData.MyTypesList.size() == 20);
-        AppTestHelper.scrollToEnd(list);
+        scrollToEnd(list);
         waitFor(() -> StaticData.MyTypesList.size() == 24);
         assertEquals(2, StaticData.typesrownumberofwebservice);
-        AppTestHelper.scrollToEnd(list);
+        scrollToEnd(list);
         waitFor(() -> "Data Not Found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, StaticData.typesrownumberofwebservice);
     }
@@ -128,13 +103,13 @@ public class CategoryCityListsTest {
         CitiesJobListPageActivity cities = start(CitiesJobListPageActivity.class, "CityIDofwebservice", "7");
         waitFor(() -> StaticData.MyCitiesList.size() == 6);
         ListView list = cities.findViewById(R.id.JobslistListView);
-        AppTestHelper.scrollToEnd(list);
+        scrollToEnd(list);
         waitFor(() -> "Data Not Found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, StaticData.Cityrownumberofwebservices);
 
         stub.stop();
         try {
-            AppTestHelper.scrollToEnd(list);
+            scrollToEnd(list);
             TextView error = cities.findViewById(R.id.errortext);
             waitFor(() -> error.getText().toString().startsWith("Unexpected Error"));
         } finally {

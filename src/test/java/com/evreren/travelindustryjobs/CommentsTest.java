@@ -12,48 +12,22 @@ import com.evreren.travelindustryjobs.Activities.Activity_CommentList;
 import com.evreren.travelindustryjobs.Activities.LatestActivityPage;
 import com.evreren.travelindustryjobs.DataStructures.StaticData;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import jobsportal.JobsPortalStub;
-
-import static com.evreren.travelindustryjobs.AppTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class CommentsTest {
-    static JobsPortalStub stub;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = new JobsPortalStub().start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
-    @Before
-    public void reset() throws Exception {
-        AppTestHelper.resetStaticData();
-    }
-
+public class CommentsTest extends AppTest {
     static Activity_CommentList openComments(ActivityShowDetailsOfJob details) {
         JobDetailsTest.page(details).findViewById(R.id.commnetsIv).performClick();
         Intent intent = shadowOf(details).getNextStartedActivity();
         assertEquals(Activity_CommentList.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(Activity_CommentList.class, intent).setup().get();
+        return launch(Activity_CommentList.class, intent).get();
     }
 
     @Test
@@ -82,7 +56,7 @@ public class CommentsTest {
 
     @Test
     public void theTotalComesBackToTheDetailsPage() {
-        ActivityController<ActivityShowDetailsOfJob> controller = Robolectric.buildActivity(ActivityShowDetailsOfJob.class);
+        ActivityController<ActivityShowDetailsOfJob> controller = track(Robolectric.buildActivity(ActivityShowDetailsOfJob.class));
         LatestActivityPage main = LatestActivityPageTest.startMain();
         // the service's count is older than the comments that the job has now
         StaticData.latestList.get(0).setNumberOfComment(1);

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,41 +18,15 @@ import com.evreren.travelindustryjobs.CustomAdapters.CustomAdaptor_Deparments;
 import com.evreren.travelindustryjobs.DataStructures.JobData;
 import com.evreren.travelindustryjobs.DataStructures.StaticData;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import jobsportal.JobsPortalStub;
 
-import static com.evreren.travelindustryjobs.AppTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class DepartmentsTest {
-    static JobsPortalStub stub;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = new JobsPortalStub().start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
-    @Before
-    public void reset() throws Exception {
-        AppTestHelper.resetStaticData();
-    }
-
+public class DepartmentsTest extends AppTest {
     static LatestActivityPage openDepartmentsTab() {
         LatestActivityPage main = LatestActivityPageTest.startMain();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
@@ -86,7 +59,7 @@ public class DepartmentsTest {
 
         globe.card_view.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        JobsListing_Activity listing = Robolectric.buildActivity(JobsListing_Activity.class, intent).setup().get();
+        JobsListing_Activity listing = launch(JobsListing_Activity.class, intent).get();
         assertEquals("Globe Travel Agency", listing.getSupportActionBar().getTitle());
         waitFor(() -> StaticData.AdvanceSearchList.size() == 6);
         ListView list = listing.findViewById(R.id.JobslistListView);
@@ -98,7 +71,7 @@ public class DepartmentsTest {
         list.getAdapter().getView(2, null, list).findViewById(R.id.card_view).performClick();
         Intent details = shadowOf(listing).getNextStartedActivity();
         assertEquals(ActivityShowDetailsOfJob.class.getName(), details.getComponent().getClassName());
-        ActivityShowDetailsOfJob page = Robolectric.buildActivity(ActivityShowDetailsOfJob.class, details).setup().get();
+        ActivityShowDetailsOfJob page = launch(ActivityShowDetailsOfJob.class, details).get();
         assertEquals("Corporate Travel Coordinator", ((TextView) JobDetailsTest.page(page).findViewById(R.id.titlesTv)).getText().toString());
     }
 
@@ -125,7 +98,7 @@ public class DepartmentsTest {
     public void aFailedRequestShowsTheErrorText() throws Exception {
         stub.stop();
         try {
-            LatestActivityPage main = Robolectric.buildActivity(LatestActivityPage.class).setup().get();
+            LatestActivityPage main = launch(LatestActivityPage.class).get();
             ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
             waitFor(() -> main.findViewById(R.id.errortext) != null
                     && ((TextView) main.findViewById(R.id.errortext)).getText().toString().startsWith("Unexpected Error"));
@@ -136,7 +109,7 @@ public class DepartmentsTest {
 
     @Test
     public void advancedSearchListsTheJobsOfTheChosenCityNewspaperAndDepartment() {
-        AdvanceSearch search = Robolectric.buildActivity(AdvanceSearch.class).setup().get();
+        AdvanceSearch search = launch(AdvanceSearch.class).get();
         Spinner departments = search.findViewById(R.id.AdvanceSearchSpinnerDepartments);
         waitFor(() -> departments.getAdapter().getCount() == 6);
         assertEquals("All Departments", departments.getItemAtPosition(0));
@@ -146,7 +119,7 @@ public class DepartmentsTest {
         search.findViewById(R.id.AdvanceSearchSearchButton).performClick();
 
         Intent intent = shadowOf(search).getNextStartedActivity();
-        JobsListing_Activity listing = Robolectric.buildActivity(JobsListing_Activity.class, intent).setup().get();
+        JobsListing_Activity listing = launch(JobsListing_Activity.class, intent).get();
         assertEquals("Advanced Search", listing.getSupportActionBar().getTitle());
         waitFor(() -> !StaticData.AdvanceSearchList.isEmpty());
         assertEquals(3, StaticData.AdvanceSearchList.size());

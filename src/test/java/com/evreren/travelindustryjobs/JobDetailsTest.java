@@ -1,6 +1,5 @@
 package com.evreren.travelindustryjobs;
 
-import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -19,13 +18,7 @@ import com.evreren.travelindustryjobs.Activities.LatestActivityPage;
 import com.evreren.travelindustryjobs.DataStructures.JobData;
 import com.evreren.travelindustryjobs.DataStructures.StaticData;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,41 +27,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-import jobsportal.JobsPortalStub;
-
-import static com.evreren.travelindustryjobs.AppTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class JobDetailsTest {
-    static JobsPortalStub stub;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = new JobsPortalStub().start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
-    @Before
-    public void reset() throws Exception {
-        AppTestHelper.resetStaticData();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
+public class JobDetailsTest extends AppTest {
     /** Taps the card of a Latest row and opens the details screen that the tap starts. */
     static ActivityShowDetailsOfJob openLatestJob(LatestActivityPage main, int index) {
         LatestActivityPageTest.row(main, index).findViewById(R.id.card_view).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityShowDetailsOfJob.class.getName(), intent.getComponent().getClassName());
-        ActivityShowDetailsOfJob details = Robolectric.buildActivity(ActivityShowDetailsOfJob.class, intent).setup().get();
+        ActivityShowDetailsOfJob details = launch(ActivityShowDetailsOfJob.class, intent).get();
         waitFor(() -> true);
         return details;
     }
@@ -106,11 +76,11 @@ public class JobDetailsTest {
         assertEquals(R.drawable.noimage, shadowOf(((ImageView) previous.findViewById(R.id.jobLargeIv)).getDrawable()).getCreatedFromResId());
 
         // viewed, also after a restart
-        assertFalse(AppTestHelper.isBold(LatestActivityPageTest.row(main, 5).findViewById(R.id.CustomAdoptorJobName)));
-        AppTestHelper.resetStaticData();
+        assertFalse(isBold(LatestActivityPageTest.row(main, 5).findViewById(R.id.CustomAdoptorJobName)));
+        resetStaticData();
         LatestActivityPage restarted = LatestActivityPageTest.startMain();
-        assertFalse(AppTestHelper.isBold(LatestActivityPageTest.row(restarted, 5).findViewById(R.id.CustomAdoptorJobName)));
-        assertTrue(AppTestHelper.isBold(LatestActivityPageTest.row(restarted, 0).findViewById(R.id.CustomAdoptorJobName)));
+        assertFalse(isBold(LatestActivityPageTest.row(restarted, 5).findViewById(R.id.CustomAdoptorJobName)));
+        assertTrue(isBold(LatestActivityPageTest.row(restarted, 0).findViewById(R.id.CustomAdoptorJobName)));
     }
 
     @Test
@@ -128,7 +98,7 @@ public class JobDetailsTest {
 
     @Test
     public void theHeartSavesAFavouriteThatOutlivesTheScreen() {
-        ActivityController<LatestActivityPage> controller = Robolectric.buildActivity(LatestActivityPage.class).setup();
+        ActivityController<LatestActivityPage> controller = launch(LatestActivityPage.class);
         waitFor(() -> !StaticData.latestList.isEmpty());
         ActivityShowDetailsOfJob details = openLatestJob(controller.get(), 2);
         page(details).findViewById(R.id.heartIv).performClick();
@@ -162,7 +132,7 @@ public class JobDetailsTest {
 
         favourites.performItemClick(null, 1, 1);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        ActivityShowDetailsOfJob details = Robolectric.buildActivity(ActivityShowDetailsOfJob.class, intent).setup().get();
+        ActivityShowDetailsOfJob details = launch(ActivityShowDetailsOfJob.class, intent).get();
         assertEquals("Travel Marketing Manager", text(page(details), R.id.titlesTv));
         assertEquals(View.GONE, page(details).findViewById(R.id.heartIv).getVisibility());
 
@@ -188,7 +158,7 @@ public class JobDetailsTest {
     public void fullImageDownloadSavesTheImageOrSaysItFailed() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullImageView.class)
                 .putExtra("img", "http://www.jobsportal.example/images/advert2.png");
-        FullImageView full = Robolectric.buildActivity(FullImageView.class, intent).setup().get();
+        FullImageView full = launch(FullImageView.class, intent).get();
         assertEquals("http://www.jobsportal.example/images/advert2.png", shadowOf((android.webkit.WebView) full.findViewById(R.id.fullimageview)).getLastLoadedUrl());
         full.findViewById(R.id.download).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "advert2.png");
@@ -197,7 +167,7 @@ public class JobDetailsTest {
         assertTrue(saved.length() > 0);
 
         intent.putExtra("img", "http://www.jobsportal.example/images/missing.png");
-        FullImageView missing = Robolectric.buildActivity(FullImageView.class, intent).setup().get();
+        FullImageView missing = launch(FullImageView.class, intent).get();
         ShadowToast.reset();
         missing.findViewById(R.id.download).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -18,47 +18,22 @@ import com.evreren.travelindustryjobs.DataStructures.City;
 import com.evreren.travelindustryjobs.DataStructures.JobData;
 import com.evreren.travelindustryjobs.DataStructures.StaticData;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import jobsportal.JobsPortalStub;
 
-import static com.evreren.travelindustryjobs.AppTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LatestActivityPageTest {
-    static JobsPortalStub stub;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = new JobsPortalStub().start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
-    @Before
-    public void reset() throws Exception {
-        AppTestHelper.resetStaticData();
-    }
-
+public class LatestActivityPageTest extends AppTest {
     static LatestActivityPage startMain() {
-        LatestActivityPage activity = Robolectric.buildActivity(LatestActivityPage.class).setup().get();
+        LatestActivityPage activity = launch(LatestActivityPage.class).get();
         waitFor(() -> !StaticData.latestList.isEmpty() && !StaticData.CityList.isEmpty());
         return activity;
     }
@@ -93,7 +68,7 @@ public class LatestActivityPageTest {
         assertEquals("16 Dec 2026 - Lahore", text(first, R.id.CustomAdoptorJobDate));
         assertEquals("3\nJobs", text(first, R.id.vocancies));
         assertEquals(View.VISIBLE, first.findViewById(R.id.commentsCount).getVisibility());
-        assertTrue(AppTestHelper.isBold(first.findViewById(R.id.CustomAdoptorJobName)));
+        assertTrue(isBold(first.findViewById(R.id.CustomAdoptorJobName)));
         View second = row(activity, 1);
         assertEquals("15 Dec 2026 - Multiple Cities", text(second, R.id.CustomAdoptorJobDate));
         assertEquals(View.GONE, second.findViewById(R.id.commentsCount).getVisibility());
@@ -104,13 +79,13 @@ public class LatestActivityPageTest {
         JobData viewed = new JobData();
         viewed.setId(101);
         StaticData.TempList.add(viewed);
-        assertFalse(AppTestHelper.isBold(row(activity, 0).findViewById(R.id.CustomAdoptorJobName)));
+        assertFalse(isBold(row(activity, 0).findViewById(R.id.CustomAdoptorJobName)));
     }
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         LatestActivityPage activity = startMain();
-        AppTestHelper.scrollToEnd(activity.findViewById(R.id.LatestListView));
+        scrollToEnd(activity.findViewById(R.id.LatestListView));
         waitFor(() -> StaticData.latestList.size() > 10);
         assertEquals(1, StaticData.count);
         assertEquals(20, StaticData.latestList.size());
@@ -121,7 +96,7 @@ public class LatestActivityPageTest {
     public void anEmptyPageSaysDataNotFound() {
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
                 .edit().putBoolean("Check", true).putString("cityId", "99").commit();
-        Robolectric.buildActivity(LatestActivityPage.class).setup();
+        launch(LatestActivityPage.class);
         waitFor(() -> "Data Not Found".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(StaticData.latestList.isEmpty());
     }
@@ -131,7 +106,7 @@ public class LatestActivityPageTest {
         stub.stop();
         LatestActivityPage activity;
         try {
-            activity = Robolectric.buildActivity(LatestActivityPage.class).setup().get();
+            activity = launch(LatestActivityPage.class).get();
             Button retry = activity.findViewById(R.id.errorbutton);
             waitFor(() -> retry.getVisibility() == View.VISIBLE);
         } finally {
@@ -174,7 +149,7 @@ public class LatestActivityPageTest {
         assertTrue(activity.isFinishing());
         Intent restart = shadowOf(activity).getNextStartedActivity();
         StaticData.CityList.clear();
-        LatestActivityPage restarted = Robolectric.buildActivity(LatestActivityPage.class, restart).setup().get();
+        LatestActivityPage restarted = launch(LatestActivityPage.class, restart).get();
         waitFor(() -> !StaticData.latestList.isEmpty());
         assertEquals("8", StaticData.cityId);
         for (JobData job : StaticData.latestList) {

@@ -12,51 +12,30 @@ import com.evreren.travelindustryjobs.Activities.Settings_Activity;
 import com.evreren.travelindustryjobs.DataStructures.JobData;
 import com.evreren.travelindustryjobs.DataStructures.StaticData;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import jobsportal.JobsPortalStub;
-
-import static com.evreren.travelindustryjobs.AppTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    static JobsPortalStub stub;
+public class SettingsTest extends AppTest {
     LatestActivityPage main;
     SharedPreferences preferences;
 
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = new JobsPortalStub().start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
     @Before
     public void reset() throws Exception {
-        AppTestHelper.resetStaticData();
         preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     Settings_Activity openSettings() {
         main = LatestActivityPageTest.startMain();
         shadowOf(main).clickMenuItem(R.id.settings);
-        return Robolectric.buildActivity(Settings_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return launch(Settings_Activity.class, shadowOf(main).getNextStartedActivity()).get();
     }
 
     static void fill(Settings_Activity settings, String categories, String cities, boolean check) {
@@ -71,7 +50,7 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(LatestActivityPage.class.getName(), intent.getComponent().getClassName());
-        LatestActivityPage restarted = Robolectric.buildActivity(LatestActivityPage.class, intent).setup().get();
+        LatestActivityPage restarted = launch(LatestActivityPage.class, intent).get();
         waitFor(() -> !StaticData.latestList.isEmpty());
         return restarted;
     }
@@ -96,7 +75,7 @@ public class SettingsTest {
         }
 
         // the screen shows what was saved
-        Settings_Activity again = Robolectric.buildActivity(Settings_Activity.class).setup().get();
+        Settings_Activity again = launch(Settings_Activity.class).get();
         assertEquals("Marketing & Sales, Civil Aviation, ", ((TextView) again.findViewById(R.id.categoyMAC)).getText().toString());
         assertEquals("Lahore, Multan, ", ((TextView) again.findViewById(R.id.cityMAC)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.settingCheckBox)).isChecked());

@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 
 import jobsportal.JobsPortalStub;
 
-import static com.evreren.travelindustryjobs.AppTestHelper.waitFor;
+import static com.evreren.travelindustryjobs.AppTest.waitFor;
 
 /**
  * The app's start here (README): the stub service, then the launcher activity as the phone opens

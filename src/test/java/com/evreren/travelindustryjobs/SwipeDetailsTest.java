@@ -1,6 +1,5 @@
 package com.evreren.travelindustryjobs;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -26,53 +25,24 @@ import com.evreren.travelindustryjobs.Activities.full2;
 import com.evreren.travelindustryjobs.DataStructures.JobData;
 import com.evreren.travelindustryjobs.DataStructures.StaticData;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import jobsportal.JobsPortalStub;
-
-import static com.evreren.travelindustryjobs.AppTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class SwipeDetailsTest {
-    static JobsPortalStub stub;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = new JobsPortalStub().start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
-    @Before
-    public void reset() throws Exception {
-        AppTestHelper.resetStaticData();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
+public class SwipeDetailsTest extends AppTest {
     /** Loads the category list (all categories), then opens the swipe details page at a position. */
     static JobsDetailsActivityPage openSwipeDetails(int position) {
-        Robolectric.buildActivity(TypeJobsListPageActivity.class).setup();
+        launch(TypeJobsListPageActivity.class);
         waitFor(() -> StaticData.ListUsedInJobsDetailsActivityPageForShowData.size() == 10);
         StaticData.MyPosition = position;
-        return Robolectric.buildActivity(JobsDetailsActivityPage.class).setup().get();
+        return launch(JobsDetailsActivityPage.class).get();
     }
 
     static void swipe(JobsDetailsActivityPage page, float fromX, float toX) {
@@ -124,7 +94,7 @@ public class SwipeDetailsTest {
         Intent city = shadowOf(page).getNextStartedActivity();
         assertEquals(CitiesJobListPageActivity.class.getName(), city.getComponent().getClassName());
         StaticData.MyCitiesList.clear();
-        Robolectric.buildActivity(CitiesJobListPageActivity.class, city).setup();
+        launch(CitiesJobListPageActivity.class, city);
         waitFor(() -> !StaticData.MyCitiesList.isEmpty());
         assertEquals("8", StaticData.CityIDofwebservices);
         for (JobData job : StaticData.MyCitiesList) {
@@ -147,7 +117,7 @@ public class SwipeDetailsTest {
     public void relativeJobsListTheCategorysJobsAndOpenThem() {
         JobsDetailsActivityPage page = openSwipeDetails(1);
         page.findViewById(R.id.JobDetailsviewallrelativejob).performClick();
-        RelativeJobsActivity relative = Robolectric.buildActivity(RelativeJobsActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        RelativeJobsActivity relative = launch(RelativeJobsActivity.class, shadowOf(page).getNextStartedActivity()).get();
         waitFor(() -> ((ListView) relative.findViewById(R.id.JobslistListView)).getAdapter() != null);
         assertEquals(5, StaticData.ShowDatainRelavent.size());
         for (JobData job : StaticData.ShowDatainRelavent) {
@@ -155,7 +125,7 @@ public class SwipeDetailsTest {
         }
         ListView list = relative.findViewById(R.id.JobslistListView);
         list.performItemClick(null, 1, 1);
-        JobDetailForRelevent details = Robolectric.buildActivity(JobDetailForRelevent.class, shadowOf(relative).getNextStartedActivity()).setup().get();
+        JobDetailForRelevent details = launch(JobDetailForRelevent.class, shadowOf(relative).getNextStartedActivity()).get();
         assertEquals("Cabin Crew for travel routes", text(details, R.id.jobdetailsName));
         assertEquals("14 Dec 2026", text(details, R.id.jobdetailsDate));
         assertEquals("Not Mention", text(details, R.id.jobdetailsCompanyName));
@@ -163,7 +133,7 @@ public class SwipeDetailsTest {
         assertEquals(105, new DatabaseHandler(details).getAllContacts().get(0).getId());
 
         details.findViewById(R.id.jobdetailpageserachZoom).performClick();
-        full image = Robolectric.buildActivity(full.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        full image = launch(full.class, shadowOf(details).getNextStartedActivity()).get();
         image.findViewById(R.id.download).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Image saved"));
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "advert1.png").exists());
@@ -172,14 +142,14 @@ public class SwipeDetailsTest {
     @Test
     public void theFavouritesPagerPagesThroughTheFavourites() {
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(TypeJobsListPageActivity.class).setup();
+        launch(TypeJobsListPageActivity.class);
         waitFor(() -> StaticData.MyTypesList.size() == 10);
         db.addContact(StaticData.MyTypesList.get(2));
         db.addContact(StaticData.MyTypesList.get(3));
         db.addContact(StaticData.MyTypesList.get(5));
         StaticData.MyFavList = db.getAllContacts();
         StaticData.MyPosition = 1;
-        JobdetailsForFavouritesListActivity pager = Robolectric.buildActivity(JobdetailsForFavouritesListActivity.class).setup().get();
+        JobdetailsForFavouritesListActivity pager = launch(JobdetailsForFavouritesListActivity.class).get();
         ViewPager viewPager = pager.findViewById(R.id.ShowdDetalisofJobPager);
         assertEquals(3, viewPager.getAdapter().getCount());
         assertEquals("Hotel Front Desk Manager, travel lounge", name(viewPager));
@@ -190,7 +160,7 @@ public class SwipeDetailsTest {
         current(viewPager).getView().findViewById(R.id.jobdetailpageserachZoom).performClick();
         Intent zoom = shadowOf(pager).getNextStartedActivity();
         assertEquals(full2.class.getName(), zoom.getComponent().getClassName());
-        full2 image = Robolectric.buildActivity(full2.class, zoom).setup().get();
+        full2 image = launch(full2.class, zoom).get();
         image.findViewById(R.id.download).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Image download failed", ShadowToast.getTextOfLatestToast());

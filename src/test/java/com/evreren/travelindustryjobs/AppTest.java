@@ -1,5 +1,8 @@
 package com.evreren.travelindustryjobs;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.widget.TextView;
@@ -8,20 +11,81 @@ import android.widget.ListView;
 
 import com.evreren.travelindustryjobs.DataStructures.StaticData;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import jobsportal.JobsPortalStub;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests share: waiting for the stub service's answers and a fresh StaticData. */
-public class AppTestHelper {
+/**
+ * What the tests share: the stub service, a fresh start of the app for each test, the screens it
+ * opens and waiting for the service's answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
     private static final Map<Field, Object> initial = new HashMap<>();
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+    static JobsPortalStub stub;
+
+    @BeforeClass
+    public static void startStub() throws Exception {
+        stub = new JobsPortalStub().start();
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        resetStaticData();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Closes the screens a test opened, so that late answers reach none of them in the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.destroy();
+            }
+        }
+        screens.clear();
+    }
+
+    static <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
+    /** Opens a screen as Android does for the intent. */
+    static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
+        return track(Robolectric.buildActivity(screen, intent)).setup();
+    }
+
+    static <T extends Activity> ActivityController<T> launch(Class<T> screen) {
+        return launch(screen, null);
+    }
 
     /**
      * Lets the app's clock and the main looper run until the condition holds, as the answers arrive
