@@ -15,6 +15,7 @@ import com.evreren.travelindustryjobs.DataStructures.StaticData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import jobsportal.JobsPortalStub;
@@ -65,16 +66,20 @@ public class CategoryCityListsTest extends AppTest {
 
     @Test
     public void cityJobsAreTheCitysOrAllCitiesWithoutTheExtra() throws Exception {
-        CitiesJobListPageActivity karachi = start(CitiesJobListPageActivity.class, "CityIDofwebservice", "7");
+        ActivityController<CitiesJobListPageActivity> karachi = launch(CitiesJobListPageActivity.class,
+                new Intent().putExtra("CityIDofwebservice", "7"));
         waitFor(() -> !StaticData.MyCitiesList.isEmpty());
         assertEquals(6, StaticData.MyCitiesList.size());
         for (JobData job : StaticData.MyCitiesList) {
             assertTrue(job.getJobAddsCities(), job.getJobAddsCities().contains("Karachi"));
         }
-        assertEquals(StaticData.MyCitiesList, StaticData.ListUsedInJobsDetailsActivityPageForShowData);
-        ListView list = karachi.findViewById(R.id.JobslistListView);
-        list.getAdapter().getView(2, null, list).findViewById(R.id.card_view).performClick();
+        ListView list = karachi.get().findViewById(R.id.JobslistListView);
+        list.performItemClick(null, 2, 2);
         assertEquals(StaticData.MyCitiesList.get(2), StaticData.JobsDataList.get(StaticData.MyPosition));
+        // back from the details, the swipe details list is this city's again
+        StaticData.ListUsedInJobsDetailsActivityPageForShowData.clear();
+        karachi.pause().resume();
+        assertEquals(StaticData.MyCitiesList, StaticData.ListUsedInJobsDetailsActivityPageForShowData);
 
         resetStaticData();
         start(CitiesJobListPageActivity.class, null, null);

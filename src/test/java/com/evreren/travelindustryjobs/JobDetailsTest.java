@@ -84,7 +84,7 @@ public class JobDetailsTest extends AppTest {
     }
 
     @Test
-    public void shareSendsTheJobAndZoomOpensItsLargeImage() {
+    public void shareZoomAndDownloadOfTheDetailsPage() {
         ActivityShowDetailsOfJob details = openLatestJob(LatestActivityPageTest.startMain(), 0);
         page(details).findViewById(R.id.shareIv).performClick();
         Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -94,6 +94,9 @@ public class JobDetailsTest extends AppTest {
         Intent zoom = shadowOf(details).getNextStartedActivity();
         assertEquals(FullImageView.class.getName(), zoom.getComponent().getClassName());
         assertEquals("http://www.jobsportal.example/images/advert1.png", zoom.getStringExtra("img"));
+        page(details).findViewById(R.id.download).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Image saved"));
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "advert1.png").exists());
     }
 
     @Test
