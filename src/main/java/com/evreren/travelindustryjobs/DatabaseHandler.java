@@ -78,7 +78,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.close();
     }
 
-    // all favourite jobs, in the order they were saved
+    // all favourite jobs, in the order of their rowid, which is the job id
     public ArrayList<JobData> getAllContacts() {
         ArrayList<JobData> list = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();

@@ -5,6 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -105,6 +108,27 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting");
+    }
+
+    /**
+     * A finger on the middle of the view, lifted after the given time: a tap, or a long press when
+     * held past the long-press timeout. The touch goes through the window to whatever view takes it.
+     */
+    public static void touch(View view, long millis) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The row of the list at an adapter position, as the list shows it. */
+    public static View shownRow(ListView list, int position) {
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Whether the text is drawn bold, by its typeface or by a faked bold. */

@@ -48,13 +48,13 @@ public class CategoryCityListsTest extends AppTest {
             assertEquals("7", job.getJobCategory());
         }
 
-        list.performItemClick(null, 0, 0);
+        touch(shownRow(list, 0).findViewById(R.id.card_view), 50);
         Intent details = shadowOf(types).getNextStartedActivity();
         assertEquals(ActivityShowDetailsOfJob.class.getName(), details.getComponent().getClassName());
         ActivityShowDetailsOfJob page = launch(ActivityShowDetailsOfJob.class, details).get();
         assertEquals(name(list, 0), ((TextView) JobDetailsTest.page(page).findViewById(R.id.titlesTv)).getText().toString());
 
-        list.performItemClick(null, 1, 1);
+        touch(shownRow(list, 1).findViewById(R.id.card_view), 50);
         Intent noImage = shadowOf(types).getNextStartedActivity();
         assertEquals(JobDetailsHaveNoImageActivity.class.getName(), noImage.getComponent().getClassName());
         JobDetailsHaveNoImageActivity text = launch(JobDetailsHaveNoImageActivity.class, noImage).get();
@@ -74,7 +74,7 @@ public class CategoryCityListsTest extends AppTest {
             assertTrue(job.getJobAddsCities(), job.getJobAddsCities().contains("Karachi"));
         }
         ListView list = karachi.get().findViewById(R.id.JobslistListView);
-        list.performItemClick(null, 2, 2);
+        touch(shownRow(list, 2).findViewById(R.id.card_view), 50);
         assertEquals(StaticData.MyCitiesList.get(2), StaticData.JobsDataList.get(StaticData.MyPosition));
         // back from the details, the swipe details list is this city's again
         StaticData.ListUsedInJobsDetailsActivityPageForShowData.clear();

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,26 +129,26 @@ public class JobDetailsTest extends AppTest {
         LatestActivityPage main = LatestActivityPageTest.startMain();
         db.addContact(StaticData.latestList.get(3));
         db.addContact(StaticData.latestList.get(6));
-        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
         waitFor(() -> main.findViewById(R.id.FavoritesListView) != null);
         ListView favourites = main.findViewById(R.id.FavoritesListView);
         assertEquals(2, favourites.getAdapter().getCount());
 
-        favourites.performItemClick(null, 1, 1);
+        // a tap on the card opens that favourite, not the latest job at that index, with no heart
+        touch(shownRow(favourites, 1).findViewById(R.id.card_view), 50);
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityShowDetailsOfJob details = launch(ActivityShowDetailsOfJob.class, intent).get();
         assertEquals("Travel Marketing Manager", text(page(details), R.id.titlesTv));
         assertEquals(View.GONE, page(details).findViewById(R.id.heartIv).getVisibility());
 
-        // a tap on the card opens the favourite too, not the latest job at that index
-        favourites.getAdapter().getView(0, null, favourites).findViewById(R.id.card_view).performClick();
-        assertEquals(105, StaticData.JobsDataList.get(StaticData.MyPosition).getId());
-
-        favourites.getOnItemLongClickListener().onItemLongClick(favourites, null, 0, 0);
+        // a long press on the card asks, and opens nothing
+        View card = shownRow(favourites, 0).findViewById(R.id.card_view);
+        touch(card, 1000);
+        assertNull(shadowOf(main).getNextStartedActivity());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> true);
         assertEquals(2, db.getAllContacts().size());
-        favourites.getOnItemLongClickListener().onItemLongClick(favourites, null, 0, 0);
+        touch(card, 1000);
         AlertDialog remove = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Remove from favorite list ?", ((TextView) remove.findViewById(R.id.alertTitle)).getText().toString());
         remove.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

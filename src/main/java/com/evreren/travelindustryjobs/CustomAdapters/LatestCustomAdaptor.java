@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -129,6 +130,8 @@ public class LatestCustomAdaptor extends BaseAdapter  {
                          // Marking the item makes the next redraw show normal type without
                          // rereading the database.
                          mylist.get(position).setStatus(true);
+                         // A list with its own OnItemClickListener gets the tap for this row.
+                         if(((AdapterView<?>)parent).performItemClick(view,position,getItemId(position))) return;
                        Intent intent=new Intent(context,ActivityShowDetailsOfJob.class);
                       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
