@@ -76,8 +76,11 @@ public class JobDetailsTest extends AppTest {
         waitFor(() -> previous.findViewById(R.id.rlImage).getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.noimage, shadowOf(((ImageView) previous.findViewById(R.id.jobLargeIv)).getDrawable()).getCreatedFromResId());
 
-        // viewed, also after a restart
+        // the opened row and the neighbour swiped to are viewed; a row never shown is not
         assertFalse(isBold(LatestActivityPageTest.row(main, 5).findViewById(R.id.CustomAdoptorJobName)));
+        assertFalse(isBold(LatestActivityPageTest.row(main, 4).findViewById(R.id.CustomAdoptorJobName)));
+        assertTrue(isBold(LatestActivityPageTest.row(main, 0).findViewById(R.id.CustomAdoptorJobName)));
+        // viewed, also after a restart
         resetStaticData();
         LatestActivityPage restarted = LatestActivityPageTest.startMain();
         assertFalse(isBold(LatestActivityPageTest.row(restarted, 5).findViewById(R.id.CustomAdoptorJobName)));

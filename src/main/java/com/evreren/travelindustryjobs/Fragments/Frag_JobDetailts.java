@@ -276,8 +276,9 @@ public class Frag_JobDetailts extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Marks the job as seen only when its page becomes visible to the user.
-            StaticData.JobsDataList.get(position).setStatus(true);
+            // Marks the job as seen only when its page becomes visible to the user. The pager asks
+            // before onCreateView has set position, so the index comes from the arguments.
+            StaticData.JobsDataList.get(getArguments().getInt("pos")).setStatus(true);
         }
     }
 }
