@@ -133,18 +133,16 @@ public class LatestActivityPageTest extends AppTest {
     @Test
     public void aCityChosenOnTheCitiesTabRestartsWithItsJobsOnly() {
         LatestActivityPage activity = startMain();
-        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
-        waitFor(() -> activity.findViewById(R.id.citiesListView) != null);
-        ListView cities = activity.findViewById(R.id.citiesListView);
+        ListView cities = citiesTab(activity);
         assertEquals("Lahore", ((City) cities.getAdapter().getItem(0)).getName());
 
         // No changes nothing
-        cities.performItemClick(null, 1, 1);
+        touch(shownRow(cities, 1), 50);
         clickFilterButton(activity, R.id.noBt);
         assertEquals("-1", StaticData.cityId);
         assertFalse(activity.isFinishing());
 
-        cities.performItemClick(null, 0, 0);
+        touch(shownRow(cities, 0), 50);
         clickFilterButton(activity, R.id.yesBt);
         assertTrue(activity.isFinishing());
         Intent restart = shadowOf(activity).getNextStartedActivity();
@@ -157,6 +155,19 @@ public class LatestActivityPageTest extends AppTest {
         }
         assertEquals(9, StaticData.latestList.size());
         assertEquals(4, ((TabLayout) restarted.findViewById(R.id.tabLayout)).getTabCount());
+
+        // No on another city, then Back and a new start: the city applied with Yes stays
+        touch(shownRow(citiesTab(restarted), 1), 50);
+        clickFilterButton(restarted, R.id.noBt);
+        restarted.finish();
+        launch(LatestActivityPage.class);
+        assertEquals("8", StaticData.cityId);
+    }
+
+    static ListView citiesTab(LatestActivityPage activity) {
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2, false);
+        waitFor(() -> activity.findViewById(R.id.citiesListView) != null);
+        return activity.findViewById(R.id.citiesListView);
     }
 
     static void clickFilterButton(LatestActivityPage activity, int id) {

@@ -63,10 +63,12 @@ public class frag_filter extends DialogFragment {
             }
         });
 
-        // No closes the dialog and leaves every filter value as it was.
+        // No closes the dialog and leaves every filter value as it was: the copy of the refused
+        // city goes back to the city in force, so the next start of the main screen keeps that one.
         noBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                StaticData.cityIdCopy = StaticData.cityId;
 
                 frag_filter.this.dismiss();
             }
