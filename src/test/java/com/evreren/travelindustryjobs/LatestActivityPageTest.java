@@ -1,10 +1,12 @@
 package com.evreren.travelindustryjobs;
 
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -156,10 +158,19 @@ public class LatestActivityPageTest extends AppTest {
         assertEquals(9, StaticData.latestList.size());
         assertEquals(4, ((TabLayout) restarted.findViewById(R.id.tabLayout)).getTabCount());
 
-        // No on another city, then Back and a new start: the city applied with Yes stays
+        // No, or Back on the question, on another city, then a new start: the city applied with Yes stays
         touch(shownRow(citiesTab(restarted), 1), 50);
         clickFilterButton(restarted, R.id.noBt);
         restarted.finish();
+        LatestActivityPage again = launch(LatestActivityPage.class).get();
+        assertEquals("8", StaticData.cityId);
+        touch(shownRow(citiesTab(again), 1), 50);
+        waitFor(() -> again.getFragmentManager().findFragmentByTag("filter") != null);
+        Dialog question = ((DialogFragment) again.getFragmentManager().findFragmentByTag("filter")).getDialog();
+        question.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        question.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor(() -> !question.isShowing());
+        again.finish();
         launch(LatestActivityPage.class);
         assertEquals("8", StaticData.cityId);
     }

@@ -1,6 +1,7 @@
 package com.evreren.travelindustryjobs.Activities;
 
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -75,5 +76,12 @@ public class frag_filter extends DialogFragment {
         });
 
         return view;
+    }
+
+    // Closing the question unanswered (Back, or a tap outside it) leaves the filter as No does.
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        StaticData.cityIdCopy = StaticData.cityId;
     }
 }
