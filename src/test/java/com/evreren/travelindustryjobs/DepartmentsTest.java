@@ -1,6 +1,7 @@
 package com.evreren.travelindustryjobs;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,8 +18,11 @@ import com.evreren.travelindustryjobs.Activities.LatestActivityPage;
 import com.evreren.travelindustryjobs.CustomAdapters.CustomAdaptor_Deparments;
 import com.evreren.travelindustryjobs.DataStructures.JobData;
 import com.evreren.travelindustryjobs.DataStructures.StaticData;
+import com.evreren.travelindustryjobs.Fragments.FragmentDepartment;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 import jobsportal.JobsPortalStub;
 
@@ -76,6 +80,30 @@ public class DepartmentsTest extends AppTest {
     }
 
     @Test
+    public void theGridsEndAsksForTheNextPageAndKeepsTheDepartmentsShown() throws Exception {
+        LatestActivityPage main = openDepartmentsTab();
+        Fragment grid = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentDepartment).findFirst().get();
+        Field page = FragmentDepartment.class.getDeclaredField("pageCount");
+        page.setAccessible(true);
+        // all five fit on the screen, so the grid's end shows at once; page 2 of the service is empty
+        waitFor(() -> pageOf(page, grid) == 2);
+        for (int i = 0; i < 10; i++) {
+            waitFor(() -> true);
+        }
+        assertEquals(2, pageOf(page, grid));
+        assertEquals(5, count(main));
+    }
+
+    static int pageOf(Field page, Fragment grid) {
+        try {
+            return page.getInt(grid);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
     public void theNameFilterKeepsTheMatchingDepartmentsAndResetShowsAll() {
         LatestActivityPage main = openDepartmentsTab();
         EditText name = main.findViewById(R.id.serchET);
@@ -127,6 +155,14 @@ public class DepartmentsTest extends AppTest {
             assertTrue(job.getName(), job.getCityID().contains("8"));
         }
         assertEquals(StaticData.AdvanceSearchList, StaticData.JobsDataList);
+
+        // back to all departments, in a city of its own id
+        select(departments, "All Departments");
+        select(search.findViewById(R.id.AdvanceSearchSpinnerCities), "Kallar Syedan");
+        touch(search.findViewById(R.id.AdvanceSearchSearchButton), 50);
+        intent = shadowOf(search).getNextStartedActivity();
+        assertEquals("-1", intent.getStringExtra("CompanyId"));
+        assertEquals("116", intent.getStringExtra("CityID"));
 
         shadowOf(search).clickMenuItem(android.R.id.home);
         assertTrue(search.isFinishing());

@@ -101,6 +101,13 @@ public class JobDetailsTest extends AppTest {
         page(details).findViewById(R.id.download).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Image saved"));
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "advert1.png").exists());
+
+        // a permission prompt that was cancelled answers with empty arrays
+        ViewPager pager = details.findViewById(R.id.ShowdDetalisofJobPager);
+        Fragment fragment = (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, pager.getCurrentItem());
+        ShadowToast.reset();
+        fragment.onRequestPermissionsResult(1, new String[0], new int[0]);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Image saved"));
     }
 
     @Test

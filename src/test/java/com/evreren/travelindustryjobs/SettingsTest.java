@@ -58,7 +58,8 @@ public class SettingsTest extends AppTest {
     @Test
     public void aSavedFilterReachesTheLatestTab() {
         Settings_Activity settings = openSettings();
-        fill(settings, "Marketing & Sales, Civil Aviation, ", "Lahore, Multan, ", true);
+        // the cities without the ", " that the tokenizer puts after the last one
+        fill(settings, "Marketing & Sales, Civil Aviation, ", "Lahore, Multan", true);
         assertEquals("2,43", preferences.getString("categoryLevel", null));
         assertEquals("8,16", preferences.getString("cityId", null));
         assertEquals("Marketing & Sales, Civil Aviation", preferences.getString("SaveCati", null));
@@ -84,6 +85,8 @@ public class SettingsTest extends AppTest {
     @Test
     public void aNameItDoesNotKnowSavesNothing() {
         Settings_Activity settings = openSettings();
+        fill(settings, "M", "L", true);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Wrong Format of City!"));
         fill(settings, "Marketing & Sales, ", "Atlantis, ", true);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Wrong Format of City!"));
         fill(settings, "Deep Sea Fishing, ", "Lahore, ", true);

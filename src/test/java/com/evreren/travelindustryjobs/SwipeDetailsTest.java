@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import jobsportal.JobsPortalStub;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,14 +105,33 @@ public class SwipeDetailsTest extends AppTest {
     }
 
     @Test
-    public void aSwipePastTheLastJobLoadsTheNextPageOfTheList() {
+    public void aSwipePastTheLastJobLoadsTheNextPageOfTheList() throws Exception {
         JobsDetailsActivityPage page = openSwipeDetails(9);
+        // a page that failed to load is asked for again by the next swipe
+        stub.stop();
+        try {
+            swipe(page, 280, 40);
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Unexpected Error"));
+        } finally {
+            stub = new JobsPortalStub().start();
+        }
+        assertEquals(0, StaticData.typesrownumberofwebservice);
         swipe(page, 280, 40);
         waitFor(() -> StaticData.ListUsedInJobsDetailsActivityPageForShowData.size() == 20);
         assertEquals(1, StaticData.typesrownumberofwebservice);
         assertEquals(9, StaticData.MyPosition);
         swipe(page, 280, 40);
         assertEquals(StaticData.MyTypesList.get(10).getName(), text(page, R.id.jobdetailsName));
+
+        // and the next page of a city list, all cities here
+        launch(CitiesJobListPageActivity.class);
+        waitFor(() -> StaticData.ListUsedInJobsDetailsActivityPageForShowData.size() == 10);
+        StaticData.MyPosition = 9;
+        JobsDetailsActivityPage city = launch(JobsDetailsActivityPage.class).get();
+        swipe(city, 280, 40);
+        waitFor(() -> StaticData.ListUsedInJobsDetailsActivityPageForShowData.size() == 20);
+        swipe(city, 280, 40);
+        assertEquals(StaticData.MyCitiesList.get(10).getName(), text(city, R.id.jobdetailsName));
     }
 
     @Test

@@ -144,9 +144,10 @@ public class AdvanceSearch extends AppCompatActivity {
                 }
 
                 // setAdap adds "All Departments" only to the spinner, not to this list. Picking it
-                // matches nothing here, so departmentId keeps its previous value, which is -1 on
-                // the first click. This loop reads the shared static list, so it has to be the
-                // same list that setAdap last rendered.
+                // matches nothing here, so departmentId stays at the -1 set just before the loop.
+                // This loop reads the shared static list, so it has to be the same list that
+                // setAdap last rendered.
+                departmentId = -1;
                 for(DeparmentDs dep:StaticData.deparmentListAdv){
                     if(Departments.getSelectedItem().toString().equals(dep.getName())){
 
@@ -448,7 +449,7 @@ public void ArrayInit(){
         cities_arr.add(new SimpleDataStrucutre(115,"Kahuta"));
         cities_arr.add(new SimpleDataStrucutre(203,"Kala Shah Kaku"));
         cities_arr.add(new SimpleDataStrucutre(197,"Kalat"));
-        cities_arr.add(new SimpleDataStrucutre(91,"Kallar Syedan"));
+        cities_arr.add(new SimpleDataStrucutre(116,"Kallar Syedan"));
         cities_arr.add(new SimpleDataStrucutre(117,"Kamalia"));
         cities_arr.add(new SimpleDataStrucutre(174,"Kamoke"));
         cities_arr.add(new SimpleDataStrucutre(154,"Kamra Kalan"));

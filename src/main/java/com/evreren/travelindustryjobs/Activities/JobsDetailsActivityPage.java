@@ -428,6 +428,8 @@ public class JobsDetailsActivityPage extends AppCompatActivity implements View.O
                         // Hide Progress Dialog
                         if (progressBar != null)
                             progressBar.dismiss();
+                        // The page was not loaded, so the next swipe past the end asks for it again.
+                        StaticData.count--;
                         // When Http response code is '404'
                         if (statusCode == 404) {
                             Toast.makeText(getApplicationContext(),
@@ -509,6 +511,8 @@ public class JobsDetailsActivityPage extends AppCompatActivity implements View.O
                         // Hide Progress Dialog
                         if (progressBar != null)
                             progressBar.dismiss();
+                        // The page was not loaded, so the next swipe past the end asks for it again.
+                        StaticData.typesrownumberofwebservice--;
                         // When Http response code is '404'
                         if (statusCode == 404) {
                             Toast.makeText(getApplicationContext(),
@@ -588,6 +592,8 @@ public class JobsDetailsActivityPage extends AppCompatActivity implements View.O
                         // Hide Progress Dialog
                         if (progressBar != null)
                             progressBar.dismiss();
+                        // The page was not loaded, so the next swipe past the end asks for it again.
+                        StaticData.Paperrownumberofwebservice--;
                         // When Http response code is '404'
                         if (statusCode == 404) {
                             Toast.makeText(getApplicationContext(),
@@ -661,6 +667,9 @@ public class JobsDetailsActivityPage extends AppCompatActivity implements View.O
                         if (!StaticData.job.CityJobs.isEmpty()) {
 
                             StaticData.cityJobs.addAll(StaticData.job.CityJobs);
+                            // The city's page also joins MyCitiesList, which the show list is
+                            // rebuilt from.
+                            StaticData.MyCitiesList.addAll(StaticData.job.CityJobs);
 
                             StaticData.ListUsedInJobsDetailsActivityPageForShowData.clear();
                             StaticData.ListUsedInJobsDetailsActivityPageForShowData.addAll(StaticData.MyCitiesList);
@@ -681,6 +690,8 @@ public class JobsDetailsActivityPage extends AppCompatActivity implements View.O
                         // Hide Progress Dialog
                         if (progressBar != null)
                             progressBar.dismiss();
+                        // The page was not loaded, so the next swipe past the end asks for it again.
+                        StaticData.Cityrownumberofwebservices--;
                         // When Http response code is '404'
                         if (statusCode == 404) {
                             Toast.makeText(getApplicationContext(),

@@ -123,10 +123,10 @@ public class Settings_Activity extends AppCompatActivity {
                     ArrayList<String> stringCati = new ArrayList<>();
                     String categoryLevel = "", selectedCati = categoryMultiAC.getText().toString();
                     Log.e("selectCati", selectedCati);
-                    // Assumes the text ends with the ", " the comma tokenizer appends. For
+                    // Drops the ", " the comma tokenizer appends, where the text ends with it. For
                     // "Marketing & Sales, Consultancy Services, " this gives "Marketing & Sales,
                     // Consultancy Services", which splits into two names.
-                    String cati = selectedCati.substring(0, selectedCati.length() - 2);
+                    String cati = selectedCati.endsWith(", ") ? selectedCati.substring(0, selectedCati.length() - 2) : selectedCati;
                     Log.e("splite", cati);
                     for (String string : cati.split(", ")) {
                         stringCati.add(string);
@@ -159,8 +159,8 @@ public class Settings_Activity extends AppCompatActivity {
                     String cityId = "", selectedcity = cityMultiAC.getText().toString();
                     Log.e("selectCity", selectedcity);
                     // Same trailing ", " rule as for categories: "Lahore, Karachi, " becomes
-                    // "Lahore, Karachi".
-                    String city = selectedcity.substring(0, selectedcity.length() - 2);
+                    // "Lahore, Karachi", and "Lahore, Karachi" stays as it is.
+                    String city = selectedcity.endsWith(", ") ? selectedcity.substring(0, selectedcity.length() - 2) : selectedcity;
                     Log.e("splite", city);
                     for (String string : city.split(", ")) {
                         stringCity.add(string);

@@ -124,17 +124,17 @@ public class full extends AppCompatActivity {
     }
 
     /**
-     * Shows a progress dialog while a page loads, then closes it when loading finishes.
+     * Shows a progress dialog while a page loads, then closes it when loading finishes. Each
+     * client has one dialog, so a second page start shows the same one again.
      */
     public class WebClientClasss extends WebViewClient  {
 
 
-        ProgressDialog pd = null;
+        ProgressDialog pd = new ProgressDialog(full.this);
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
-            pd = new ProgressDialog(full.this);
             pd.setMessage("Page is loading..");
             pd.show();
 
@@ -142,7 +142,7 @@ public class full extends AppCompatActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // Closes the dialog from the most recent onPageStarted.
+            // Closes the client's dialog, however many page starts showed it.
             pd.dismiss();
 
         }

@@ -69,16 +69,15 @@ public class full2 extends AppCompatActivity {
     }
 
     /**
-     * Shows a progress dialog while a page loads. Each start creates a new dialog, and finish
-     * dismisses only the latest one.
+     * Shows a progress dialog while a page loads. Each client has one dialog, shown on every start
+     * and dismissed on finish.
      */
     public class WebClientClasss extends WebViewClient {
-        ProgressDialog pd = null;
+        ProgressDialog pd = new ProgressDialog(full2.this);
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            pd = new ProgressDialog(full2.this);
             pd.setMessage("Page is loading..");
             pd.show();
         }

@@ -254,7 +254,7 @@ public class Frag_JobDetailts extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.e("Permission: ", permissions[0] + "was " + grantResults[0]);
         }
         new DownloadImage(getActivity()).execute(StaticData.JobsDataList.get(position).getImage());

@@ -53,7 +53,7 @@ public class FragmentDepartment extends Fragment {
     int currentFirstVisibleItem, currentVisibleItemCount, currentTotalItemCount, currentScrollState;
 
     /**
-     * Starts true and becomes false only after a response page parses.
+     * Starts true and becomes false only after a response page with departments parses.
      */
     Boolean isLoading = true;
     RelativeLayout filterReset;
@@ -70,7 +70,8 @@ public class FragmentDepartment extends Fragment {
         search = (ImageView) view.findViewById(R.id.search);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         filterReset = (RelativeLayout) view.findViewById(R.id.filterReset);
-        mLayoutManager = new LinearLayoutManager(getActivity());
+        // The three-column grid that setView attaches; the scroll listener reads its positions.
+        mLayoutManager = new GridLayoutManager(getActivity(), 3);
 
         // There are three entry states. With a filter active, the filtered list shows and reset
         // stays visible. With nothing loaded, the list is fetched. Otherwise the list already held
@@ -203,12 +204,15 @@ public class FragmentDepartment extends Fragment {
                         try {
                             Type type = new TypeToken<ArrayList<DeparmentDs>>() {
                             }.getType();
-                            // Gson replaces the visible list with this page, while addAll makes
-                            // the copy grow with every page received.
-                            StaticData.deparmentList = new Gson().fromJson(responseString, type);
-                            StaticData.deparmentListCopy.addAll(StaticData.deparmentList);
+                            // The page joins the visible list and the copy, so both grow with
+                            // every page received.
+                            ArrayList<DeparmentDs> page = new Gson().fromJson(responseString, type);
+                            StaticData.deparmentList.addAll(page);
+                            StaticData.deparmentListCopy.addAll(page);
                             Log.e("sucess", "success");
-                            isLoading = false;
+                            // After an empty page there is nothing more to load, so scrolling
+                            // stops asking.
+                            isLoading = page.isEmpty();
 
                             setView();
                         } catch (JsonSyntaxException ex) {
@@ -241,9 +245,9 @@ public class FragmentDepartment extends Fragment {
     public void setView() {
         customAdaptor_deparments = new CustomAdaptor_Deparments(StaticData.deparmentList, getActivity());
         listView.setAdapter(customAdaptor_deparments);
-        // A new adapter and a three-column grid layout are attached on every call, so each filter
-        // or reset rebuilds the grid.
-        listView.setLayoutManager(new GridLayoutManager(this.getActivity(), 3));
+        // A new adapter is attached on every call, so each filter or reset rebuilds the grid
+        // laid out by mLayoutManager's three columns.
+        listView.setLayoutManager(mLayoutManager);
 
         customAdaptor_deparments.setOnListItemClickedListener(new CustomAdaptor_Deparments.OnListItemClickedListener() {
             @Override

@@ -102,7 +102,9 @@ public class FragmentFavorites extends Fragment {
 
     public void setListView() {
         if (StaticData.flagforscrollfavorites) {
-            StaticData.MyFavList = db.getAllContacts();
+            // Refilled in place, as the adapter holds this list.
+            StaticData.MyFavList.clear();
+            StaticData.MyFavList.addAll(db.getAllContacts());
             customAdaptor.notifyDataSetChanged();
             Toast.makeText(getActivity(), "First", Toast.LENGTH_LONG).show();
         } else {

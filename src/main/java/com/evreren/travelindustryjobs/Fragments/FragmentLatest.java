@@ -1,5 +1,6 @@
 package com.evreren.travelindustryjobs.Fragments;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -202,6 +203,8 @@ public class FragmentLatest extends Fragment
         params.put("Title", "travel");
         params.put("CompanyId", "-1");
 
+        // Kept for the toasts, as getActivity() is null once the user has left this tab or screen.
+        final Context context = getActivity();
         AsyncHttpClient client = new AsyncHttpClient();
         client.get("http://jobs-api.example/API/Jobs/JobsFunctions.asmx/AdvancedSearchForGovtJobsOptimize", params,
                 new TextHttpResponseHandler() {
@@ -225,7 +228,7 @@ public class FragmentLatest extends Fragment
                             setListView();
 
                         } else {
-                            Toast.makeText(getActivity(), "Data Not Found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "Data Not Found", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -245,11 +248,11 @@ public class FragmentLatest extends Fragment
                         if (StaticData.count != 0)
                             StaticData.count = StaticData.count - 1;
                         if (statusCode == 404) {
-                            Toast.makeText(getActivity(), "Requested resource not found", Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "Requested resource not found", Toast.LENGTH_LONG).show();
                         } else if (statusCode == 500) {
-                            Toast.makeText(getActivity(), "Something went wrong at server end   " + throwable.getMessage().toString(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "Something went wrong at server end   " + throwable.getMessage().toString(), Toast.LENGTH_LONG).show();
                         } else {
-                            Toast.makeText(getActivity(), "Unexpected Error occcured! [Most common Error: Device might not be connected to Internet or remote server is not up and running]", Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "Unexpected Error occcured! [Most common Error: Device might not be connected to Internet or remote server is not up and running]", Toast.LENGTH_LONG).show();
                         }
 
                     }
