@@ -103,8 +103,7 @@ public class JobDetailsTest extends AppTest {
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "advert1.png").exists());
 
         // a permission prompt that was cancelled answers with empty arrays
-        ViewPager pager = details.findViewById(R.id.ShowdDetalisofJobPager);
-        Fragment fragment = (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, pager.getCurrentItem());
+        Fragment fragment = SwipeDetailsTest.current(details.findViewById(R.id.ShowdDetalisofJobPager));
         ShadowToast.reset();
         fragment.onRequestPermissionsResult(1, new String[0], new int[0]);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Image saved"));
