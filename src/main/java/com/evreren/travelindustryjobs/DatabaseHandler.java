@@ -19,7 +19,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "travelIndustryJobs";
 
-    private static final String TABLE_CONTACTS = "contacts";
+    private static final String TABLE_FAVOURITES = "contacts";
     private static final String TABLE_JOB_STATE = "jobstate";
 
     private static final String KEY_ID = "id";
@@ -42,7 +42,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_CONTACTS + "(" + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT,"
+        db.execSQL("CREATE TABLE " + TABLE_FAVOURITES + "(" + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT,"
                 + KEY_IMAGE + " TEXT," + KEY_IMAGE_URL + " TEXT," + KEY_COMPANY + " TEXT," + KEY_CITIES + " TEXT,"
                 + KEY_DATE + " TEXT," + KEY_LAST_DATE + " TEXT," + KEY_JOB_URL + " TEXT," + KEY_DEPARTMENT_LOGO + " TEXT,"
                 + KEY_VACANCIES + " INTEGER," + KEY_COMMENTS + " INTEGER," + KEY_LARGE_IMAGE + " TEXT)");
@@ -51,13 +51,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_FAVOURITES);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_JOB_STATE);
         onCreate(db);
     }
 
     // saves a job in the favourite list
-    public void addContact(JobData jobData) {
+    public void addFavourite(JobData jobData) {
         ContentValues values = new ContentValues();
         values.put(KEY_ID, jobData.getId());
         values.put(KEY_NAME, jobData.getName());
@@ -74,15 +74,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_COMMENTS, jobData.getNumberOfComment());
         values.put(KEY_LARGE_IMAGE, jobData.getLargeImage());
         SQLiteDatabase db = getWritableDatabase();
-        db.insertWithOnConflict(TABLE_CONTACTS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        db.insertWithOnConflict(TABLE_FAVOURITES, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         db.close();
     }
 
     // all favourite jobs, in the order of their rowid, which is the job id
-    public ArrayList<JobData> getAllContacts() {
+    public ArrayList<JobData> getAllFavourites() {
         ArrayList<JobData> list = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(TABLE_CONTACTS, null, null, null, null, null, "rowid");
+        Cursor cursor = db.query(TABLE_FAVOURITES, null, null, null, null, null, "rowid");
         while (cursor.moveToNext()) {
             JobData jobData = new JobData(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
                     cursor.getString(4), cursor.getString(5), cursor.getString(6));
@@ -99,9 +99,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return list;
     }
 
-    public void deleteContact(JobData jobData) {
+    public void deleteFavourite(JobData jobData) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(jobData.getId())});
+        db.delete(TABLE_FAVOURITES, KEY_ID + " = ?", new String[]{String.valueOf(jobData.getId())});
         db.close();
     }
 
@@ -115,7 +115,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // the viewed jobs, as JobData holding only their ids
-    public ArrayList<JobData> getAllJobs() {
+    public ArrayList<JobData> getViewedJobs() {
         ArrayList<JobData> list = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(TABLE_JOB_STATE, new String[]{KEY_ID}, null, null, null, null, null);

@@ -121,7 +121,7 @@ public class JobDetailsTest extends AppTest {
         waitFor(() -> true);
         controller.pause().stop().destroy();
 
-        ArrayList<JobData> saved = new DatabaseHandler(RuntimeEnvironment.getApplication()).getAllContacts();
+        ArrayList<JobData> saved = new DatabaseHandler(RuntimeEnvironment.getApplication()).getAllFavourites();
         assertEquals(1, saved.size());
         JobData job = saved.get(0);
         assertEquals(104, job.getId());
@@ -136,8 +136,8 @@ public class JobDetailsTest extends AppTest {
     public void favouritesTabOpensAFavouriteWithoutHeartAndALongPressRemovesIt() {
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         LatestActivityPage main = LatestActivityPageTest.startMain();
-        db.addContact(StaticData.latestList.get(3));
-        db.addContact(StaticData.latestList.get(6));
+        db.addFavourite(StaticData.latestList.get(3));
+        db.addFavourite(StaticData.latestList.get(6));
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false);
         waitFor(() -> main.findViewById(R.id.FavoritesListView) != null);
         ListView favourites = main.findViewById(R.id.FavoritesListView);
@@ -156,15 +156,15 @@ public class JobDetailsTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> true);
-        assertEquals(2, db.getAllContacts().size());
+        assertEquals(2, db.getAllFavourites().size());
         touch(card, 1000);
         AlertDialog remove = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Remove from favorite list ?", ((TextView) remove.findViewById(R.id.alertTitle)).getText().toString());
         remove.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
         assertEquals(1, favourites.getAdapter().getCount());
-        assertEquals(1, db.getAllContacts().size());
-        assertEquals("Travel Marketing Manager", db.getAllContacts().get(0).getName());
+        assertEquals(1, db.getAllFavourites().size());
+        assertEquals("Travel Marketing Manager", db.getAllFavourites().get(0).getName());
     }
 
     @Test

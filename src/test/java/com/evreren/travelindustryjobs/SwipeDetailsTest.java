@@ -75,7 +75,7 @@ public class SwipeDetailsTest extends AppTest {
         assertEquals(0, StaticData.MyPosition);
 
         page.findViewById(R.id.jobdetailpageserachFav).performClick();
-        assertEquals("Travel Consultant", new DatabaseHandler(page).getAllContacts().get(0).getName());
+        assertEquals("Travel Consultant", new DatabaseHandler(page).getAllFavourites().get(0).getName());
         page.findViewById(R.id.jobdetailpageserachShare).performClick();
         Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Visit this app on play store"));
@@ -151,7 +151,7 @@ public class SwipeDetailsTest extends AppTest {
         assertEquals("14 Dec 2026", text(details, R.id.jobdetailsDate));
         assertEquals("Not Mention", text(details, R.id.jobdetailsCompanyName));
         details.findViewById(R.id.jobdetailpageserachFavs).performClick();
-        assertEquals(105, new DatabaseHandler(details).getAllContacts().get(0).getId());
+        assertEquals(105, new DatabaseHandler(details).getAllFavourites().get(0).getId());
 
         details.findViewById(R.id.jobdetailpageserachZoom).performClick();
         full image = launch(full.class, shadowOf(details).getNextStartedActivity()).get();
@@ -165,10 +165,10 @@ public class SwipeDetailsTest extends AppTest {
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         launch(TypeJobsListPageActivity.class);
         waitFor(() -> StaticData.MyTypesList.size() == 10);
-        db.addContact(StaticData.MyTypesList.get(2));
-        db.addContact(StaticData.MyTypesList.get(3));
-        db.addContact(StaticData.MyTypesList.get(5));
-        StaticData.MyFavList = db.getAllContacts();
+        db.addFavourite(StaticData.MyTypesList.get(2));
+        db.addFavourite(StaticData.MyTypesList.get(3));
+        db.addFavourite(StaticData.MyTypesList.get(5));
+        StaticData.MyFavList = db.getAllFavourites();
         StaticData.MyPosition = 1;
         JobdetailsForFavouritesListActivity pager = launch(JobdetailsForFavouritesListActivity.class).get();
         ViewPager viewPager = pager.findViewById(R.id.ShowdDetalisofJobPager);

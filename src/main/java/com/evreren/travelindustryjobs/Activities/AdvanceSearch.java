@@ -720,15 +720,15 @@ public void ArrayInit(){
      */
     public void setAdap(){
 
-        ArrayList<String> getNotfiUserObjectStringList = new ArrayList<>();
-        getNotfiUserObjectStringList.add("All Departments");
+        ArrayList<String> departmentNames = new ArrayList<>();
+        departmentNames.add("All Departments");
         for(DeparmentDs d:StaticData.deparmentListAdv){
-            getNotfiUserObjectStringList.add(d.getName());
+            departmentNames.add(d.getName());
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(
                 AdvanceSearch.this,
                 android.R.layout.simple_spinner_item,
-                getNotfiUserObjectStringList);
+                departmentNames);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Departments.setAdapter(dataAdapter);
 

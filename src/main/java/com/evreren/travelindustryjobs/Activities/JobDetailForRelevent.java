@@ -89,12 +89,12 @@ public class JobDetailForRelevent extends AppCompatActivity {
         Fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every tap calls addContact again, and nothing here checks whether the job is
+                // Every tap calls addFavourite again, and nothing here checks whether the job is
                 // already saved.
                 DatabaseHandler db = new DatabaseHandler(getApplicationContext());
                  // Text fields go through + "", so null values are stored as the text "null". The
                  // id is passed unchanged.
-                 db.addContact(new JobData(StaticData.ShowDatainRelavent.get(StaticData.releventpos).getId(), StaticData.ShowDatainRelavent.get(StaticData.releventpos).getName() + "",
+                 db.addFavourite(new JobData(StaticData.ShowDatainRelavent.get(StaticData.releventpos).getId(), StaticData.ShowDatainRelavent.get(StaticData.releventpos).getName() + "",
                          StaticData.ShowDatainRelavent.get(StaticData.releventpos).getImage() + "", StaticData.ShowDatainRelavent.get(StaticData.releventpos).getLargeImage() + "",
                          StaticData.ShowDatainRelavent.get(StaticData.releventpos).getCompanyName() + "", StaticData.ShowDatainRelavent.get(StaticData.releventpos).getJobAddsCities() + "",
                          StaticData.ShowDatainRelavent.get(StaticData.releventpos).getJobPostingDated() + ""));

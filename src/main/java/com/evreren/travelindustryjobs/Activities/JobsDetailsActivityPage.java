@@ -144,9 +144,9 @@ public class JobsDetailsActivityPage extends AppCompatActivity implements View.O
             public void onClick(View v) {
 
                 // The current row is copied field by field into a new JobData. The "" + prefixes
-                // store null fields as the text "null". Every tap calls addContact again, and
+                // store null fields as the text "null". Every tap calls addFavourite again, and
                 // nothing here checks whether the job is already saved.
-                db.addContact(new JobData(StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getId(), "" + StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getName(), "" + StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getImage(), "" + StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getImageURl(), "" + StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getCompanyName(), "" + StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getJobAddsCities(), "" + StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getJobPostingDated()));
+                db.addFavourite(new JobData(StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getId(), "" + StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getName(), "" + StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getImage(), "" + StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getImageURl(), "" + StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getCompanyName(), "" + StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getJobAddsCities(), "" + StaticData.ListUsedInJobsDetailsActivityPageForShowData.get(StaticData.MyPosition).getJobPostingDated()));
 
                 Toast.makeText(getApplicationContext(), "Successfully Added To Favourites List", Toast.LENGTH_SHORT).show();
             }
@@ -318,19 +318,19 @@ public class JobsDetailsActivityPage extends AppCompatActivity implements View.O
                     switch (StaticData.PositionTOFindOutWhoCallJobsDetailsActivityPage) {
                         case 1:
                             StaticData.count++;
-                            signinforLatest();
+                            loadLatestPage();
                             break;
                         case 2:
                             StaticData.typesrownumberofwebservice++;
-                            signinforTypes();
+                            loadTypesPage();
                             break;
                         case 3:
                             StaticData.Paperrownumberofwebservice++;
-                            signinforPaper();
+                            loadPaperPage();
                             break;
                         case 4:
                             StaticData.Cityrownumberofwebservices++;
-                            signinforCities();
+                            loadCitiesPage();
                             break;
 
 
@@ -357,7 +357,7 @@ public class JobsDetailsActivityPage extends AppCompatActivity implements View.O
 
     }
 
-    public void signinforLatest() {
+    public void loadLatestPage() {
 
 
 
@@ -454,7 +454,7 @@ public class JobsDetailsActivityPage extends AppCompatActivity implements View.O
     }
 
 
-    public void signinforTypes() {
+    public void loadTypesPage() {
 
 
 
@@ -536,7 +536,7 @@ public class JobsDetailsActivityPage extends AppCompatActivity implements View.O
                 });
     }
 
-    public void signinforPaper() {
+    public void loadPaperPage() {
 
 
 
@@ -617,7 +617,7 @@ public class JobsDetailsActivityPage extends AppCompatActivity implements View.O
                 });
     }
 
-    public void signinforCities() {
+    public void loadCitiesPage() {
 
 
 

@@ -35,7 +35,7 @@ public class CustomAdaptor_Deparments extends RecyclerView.Adapter<CustomAdaptor
      * Receives the tapped position and the department at that position.
      */
     public interface OnListItemClickedListener {
-        public void OnReply(int position,DeparmentDs category);
+        public void OnListItemClicked(int position,DeparmentDs department);
     }
 
     /**
@@ -92,7 +92,7 @@ public class CustomAdaptor_Deparments extends RecyclerView.Adapter<CustomAdaptor
             @Override
             public void onClick(View v)
             {
-               listener.OnReply(position,data.get(position));
+               listener.OnListItemClicked(position,data.get(position));
             }
         });
 

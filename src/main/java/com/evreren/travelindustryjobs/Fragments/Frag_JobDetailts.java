@@ -154,7 +154,7 @@ public class Frag_JobDetailts extends Fragment {
 
                             public void onClick(DialogInterface dialog, int which) {
                                 db = new DatabaseHandler(getActivity());
-                                db.addContact(StaticData.JobsDataList.get(position));
+                                db.addFavourite(StaticData.JobsDataList.get(position));
                                 Toast.makeText(getActivity(), "Saved!", Toast.LENGTH_SHORT).show();
                             }
                         })

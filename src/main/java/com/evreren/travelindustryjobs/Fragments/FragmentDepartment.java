@@ -151,12 +151,12 @@ public class FragmentDepartment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int tempLastPositionOfNewsList = mLayoutManager.getItemCount();
+                int tempLastPositionOfList = mLayoutManager.getItemCount();
                 int tempFirstVisiblePositionOfList = mLayoutManager.findFirstVisibleItemPosition();
                 int tempLastVisiblePositionOfList = mLayoutManager.findLastVisibleItemPosition();
-                if (!isLoading && tempLastPositionOfNewsList > 0) {
-                    tempLastPositionOfNewsList--;
-                    if (tempLastPositionOfNewsList == tempLastVisiblePositionOfList) {
+                if (!isLoading && tempLastPositionOfList > 0) {
+                    tempLastPositionOfList--;
+                    if (tempLastPositionOfList == tempLastVisiblePositionOfList) {
                         pageCount++;
                         CallWebservice();
                         progressBar.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class FragmentDepartment extends Fragment {
 
         customAdaptor_deparments.setOnListItemClickedListener(new CustomAdaptor_Deparments.OnListItemClickedListener() {
             @Override
-            public void OnReply(int position, DeparmentDs deparmentDs) {
+            public void OnListItemClicked(int position, DeparmentDs deparmentDs) {
 
                 Intent intent = new Intent(getActivity(), JobsListing_Activity.class);
                 // Category and newspaper are passed as "-1", the same value the department request

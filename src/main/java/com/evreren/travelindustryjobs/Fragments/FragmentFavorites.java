@@ -68,7 +68,7 @@ public class FragmentFavorites extends Fragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The database row is deleted first, then the same item is removed
                                 // from the in-memory list.
-                                db.deleteContact(StaticData.MyFavList.get(i));
+                                db.deleteFavourite(StaticData.MyFavList.get(i));
                                 DeleteFavouriteListData(i);
                                 Toast.makeText(getActivity(), "Removed!", Toast.LENGTH_SHORT).show();
 
@@ -94,7 +94,7 @@ public class FragmentFavorites extends Fragment {
         // GetDataForFavirotesListFromDataBase sets this flag, so every resume after the first load
         // reads the database again and picks up favorites added elsewhere.
         if (StaticData.FavFlagUseInResumeMethod) {
-            StaticData.MyFavList = db.getAllContacts();
+            StaticData.MyFavList = db.getAllFavourites();
             customAdaptor = new LatestCustomAdaptor(StaticData.MyFavList, getActivity());
             listView.setAdapter(customAdaptor);
         }
@@ -104,11 +104,11 @@ public class FragmentFavorites extends Fragment {
         if (StaticData.flagforscrollfavorites) {
             // Refilled in place, as the adapter holds this list.
             StaticData.MyFavList.clear();
-            StaticData.MyFavList.addAll(db.getAllContacts());
+            StaticData.MyFavList.addAll(db.getAllFavourites());
             customAdaptor.notifyDataSetChanged();
             Toast.makeText(getActivity(), "First", Toast.LENGTH_LONG).show();
         } else {
-            StaticData.MyFavList = db.getAllContacts();
+            StaticData.MyFavList = db.getAllFavourites();
             customAdaptor = new LatestCustomAdaptor(StaticData.MyFavList, getActivity());
             listView.setAdapter(customAdaptor);
             StaticData.flagforscrollfavorites = true;
@@ -121,7 +121,7 @@ public class FragmentFavorites extends Fragment {
     public void GetDataForFavirotesListFromDataBase() {
         progressBar.setVisibility(View.GONE);
         StaticData.MyFavList.clear();
-        StaticData.MyFavList = db.getAllContacts();
+        StaticData.MyFavList = db.getAllFavourites();
 
         customAdaptor = new LatestCustomAdaptor(StaticData.MyFavList, getActivity());
         listView.setAdapter(customAdaptor);

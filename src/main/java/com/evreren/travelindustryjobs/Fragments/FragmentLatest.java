@@ -68,7 +68,7 @@ public class FragmentLatest extends Fragment
         db =new DatabaseHandler(getActivity());
 
         // Must run after db is created on the line above.
-        GetDataForFavirotesListFromDataBase();
+        GetViewedJobsFromDataBase();
 
         myViewProgress = getActivity().getLayoutInflater().inflate(R.layout.myfooter, null);
         footerPb = (ProgressBar) myViewProgress.findViewById(R.id.progresBarFooter);
@@ -183,12 +183,12 @@ public class FragmentLatest extends Fragment
 
         return view;
     }
-    public void GetDataForFavirotesListFromDataBase()
+    public void GetViewedJobsFromDataBase()
     {
         StaticData.TempList.clear();
         // clear() empties the old list object before the reference is replaced by the database
         // result.
-        StaticData.TempList=db.getAllJobs();
+        StaticData.TempList=db.getViewedJobs();
 
     }
 
