@@ -25,10 +25,10 @@ public class CustomAdaptor_Deparments extends RecyclerView.Adapter<CustomAdaptor
        Context context;
     OnListItemClickedListener listener;
 
-    public CustomAdaptor_Deparments(  ArrayList<DeparmentDs> a,Context c)
+    public CustomAdaptor_Deparments(  ArrayList<DeparmentDs> data,Context context)
     {
-        data=a;
-        context=c;
+        this.data=data;
+        this.context=context;
     }
 
     /**
@@ -66,11 +66,11 @@ public class CustomAdaptor_Deparments extends RecyclerView.Adapter<CustomAdaptor
     }
 
     @Override
-    public void onBindViewHolder(final CustomAdaptor_Deparments.ViewHolder ViewHolder, final int position) {
+    public void onBindViewHolder(final CustomAdaptor_Deparments.ViewHolder holder, final int position) {
 
 
-        ViewHolder.count.setText(data.get(position).getJobsCount()+" Jobs");
-        ViewHolder.name.setText(data.get(position).getName());
+        holder.count.setText(data.get(position).getJobsCount()+" Jobs");
+        holder.name.setText(data.get(position).getName());
 
         // An image equal to the bare logo folder URL means no file name is present, so the bundled
         // logo is shown instead of loading the folder itself. getImage() must not be null here.
@@ -80,15 +80,15 @@ public class CustomAdaptor_Deparments extends RecyclerView.Adapter<CustomAdaptor
             // The "" prefix guards against null, and spaces become %20 before Glide loads the URL.
             String image="" + data.get(position).getImage();
             image=image.replaceAll(" ", "%20");
-            Glide.with(context).load(image).into(ViewHolder.logo);
+            Glide.with(context).load(image).into(holder.logo);
         }
         else
         {
-            ViewHolder.logo.setImageResource(R.drawable.logo);
+            holder.logo.setImageResource(R.drawable.logo);
         }
         // Precondition: setOnListItemClickedListener must be called before any card is tapped,
         // because the listener is used without a check.
-        ViewHolder.card_view.setOnClickListener(new View.OnClickListener() {   //set onClick event on CardView
+        holder.card_view.setOnClickListener(new View.OnClickListener() {   //set onClick event on CardView
             @Override
             public void onClick(View v)
             {

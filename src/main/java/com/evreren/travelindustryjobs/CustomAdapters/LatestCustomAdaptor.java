@@ -66,20 +66,20 @@ public class LatestCustomAdaptor extends BaseAdapter  {
         final ImageView deparmentImage=(ImageView)view.findViewById(R.id.deparmentlogo);
         // Collects every index in mylist whose job id also appears in StaticData.TempList. Both
         // lists are scanned on every getView call.
-        ArrayList<Integer> temppos=new ArrayList<Integer>();
+        ArrayList<Integer> viewedPositions=new ArrayList<Integer>();
         linearLayout=(LinearLayout)view.findViewById(R.id.jobsdetailsrelative14Progressbar);
         if(StaticData.TempList!=null) {
             for (int k = 0; k <= mylist.size() - 1; k++) {
                 for (int p = 0; p < StaticData.TempList.size(); p++) {
                     if (mylist.get(k).getId() == StaticData.TempList.get(p).getId()) {
-                        temppos.add(k); //position of the viewed items in the latest adaptor.
+                        viewedPositions.add(k); //position of the viewed items in the latest adaptor.
                     }
                 }
             }
         }
         // Viewed rows switch to normal type, and all other rows keep the layout's typeface.
-        for(int i=0;i<=temppos.size()-1;i++){
-            if(position==temppos.get(i)){
+        for(int i=0;i<=viewedPositions.size()-1;i++){
+            if(position==viewedPositions.get(i)){
                 title.setTypeface(null,Typeface.NORMAL);
                 jobaddedDate.setTypeface(null,Typeface.NORMAL);
             }

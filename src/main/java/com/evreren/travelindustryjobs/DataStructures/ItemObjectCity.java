@@ -11,10 +11,10 @@ public class ItemObjectCity {
     /**
      * Stores the value as given. There is no setter, so it cannot change afterwards.
      */
-    public ItemObjectCity(String value2) {
+    public ItemObjectCity(String city) {
 
 
-        City = value2;
+        City = city;
 
     }
 }

@@ -94,15 +94,15 @@ public class FragmentDepartment extends Fragment {
                 // The filter runs only on the keyboard's search action. Returning false lets the
                 // editor apply its default handling too.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String ss = searchET.getText().toString().toLowerCase();
+                    String query = searchET.getText().toString().toLowerCase();
                     // An empty query leaves the list unchanged. Matching is case-insensitive and
                     // on part of the name, e.g. "air" matches "Airline Staff".
-                    if (!ss.equals("")) {
+                    if (!query.equals("")) {
                         // deparmentList is emptied and refilled in place from the copy, so the
                         // copy must hold every department loaded so far.
                         StaticData.deparmentList.clear();
                         for (DeparmentDs deparmentDs : StaticData.deparmentListCopy) {
-                            if (deparmentDs.getName().toLowerCase().contains(ss)) {
+                            if (deparmentDs.getName().toLowerCase().contains(query)) {
                                 StaticData.deparmentList.add(deparmentDs);
                             }
                         }
@@ -117,11 +117,11 @@ public class FragmentDepartment extends Fragment {
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ss = searchET.getText().toString().toLowerCase();
-                if (!ss.equals("")) {
+                String query = searchET.getText().toString().toLowerCase();
+                if (!query.equals("")) {
                     StaticData.deparmentList.clear();
                     for (DeparmentDs deparmentDs : StaticData.deparmentListCopy) {
-                        if (deparmentDs.getName().toLowerCase().contains(ss)) {
+                        if (deparmentDs.getName().toLowerCase().contains(query)) {
                             StaticData.deparmentList.add(deparmentDs);
                         }
                     }

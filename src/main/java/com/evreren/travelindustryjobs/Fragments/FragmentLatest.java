@@ -49,7 +49,7 @@ public class FragmentLatest extends Fragment
     Button button;
     ProgressBar progressBar;
     ListView listView;
-    int i=0;
+    int headerTapCount=0;
     static DatabaseHandler db ;
     ProgressBar footerPb;
     TextView  textHeader;
@@ -162,11 +162,11 @@ public class FragmentLatest extends Fragment
             @Override
             public void onClick(View view) {
 
-                // i is checked before it is incremented, so the first dialog appears on the 11th
-                // tap and then on every 10th tap after that.
-                if(i==10){
+                // headerTapCount is checked before it is incremented, so the first dialog appears on
+                // the 11th tap and then on every 10th tap after that.
+                if(headerTapCount==10){
 
-                    i=0;
+                    headerTapCount=0;
                     new AlertDialog.Builder(getActivity()).setTitle("Developer!").setMessage("Senior Android Developer\nJane Doe\nEmail : developer@mail.example").setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -176,7 +176,7 @@ public class FragmentLatest extends Fragment
                     
 
                 }
-                i++;
+                headerTapCount++;
 
             }
         });
