@@ -685,7 +685,7 @@ public void ArrayInit(){
                 Type listType = new TypeToken<ArrayList<DeparmentDs>>(){}.getType();
                 // This assignment swaps the shared reference. Any code still holding the old list
                 // keeps the old contents.
-                StaticData.deparmentListAdv = (ArrayList<DeparmentDs>) gson.fromJson(response, listType);
+                StaticData.deparmentListAdv = gson.fromJson(response, listType);
                 // Rebuilds the department spinner once the fetched names are in the cache.
                 setAdap();
 

@@ -211,10 +211,7 @@ public class CitiesJobListPageActivity extends AppCompatActivity implements Adap
                         MycustomAdaptor.notifyDataSetChanged();
                     }
                 } else {
-                    CharSequence text = "Data Not Found";
-                    int duration = Toast.LENGTH_SHORT;
-                    Toast toast = Toast.makeText(getApplicationContext(), text, duration);
-                    toast.show();
+                    Toast.makeText(getApplicationContext(), "Data Not Found", Toast.LENGTH_SHORT).show();
                     // Row also goes up before each scroll request, so it skips ahead after an
                     // empty page. For example, if Row 3 comes back empty it becomes 4, and the
                     // next scroll asks for 5.

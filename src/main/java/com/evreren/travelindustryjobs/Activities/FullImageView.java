@@ -63,7 +63,7 @@ public class FullImageView extends AppCompatActivity {
 
         // Runtime permission checks only apply from API 23. On older versions the download starts
         // straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissionsNeeded = new ArrayList<>();
             if (checkSelfPermission(Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeeded.add(Manifest.permission.INTERNET);
@@ -95,9 +95,8 @@ public class FullImageView extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PERMISSION_GRANTED. The result is only logged, and the download below starts
-        // whatever the user chose.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // The result is only logged, and the download below starts whatever the user chose.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.e("Permission: ", permissions[0] + "was " + grantResults[0]);
         }
         new DownloadImage(FullImageView.this).execute(img);

@@ -184,10 +184,7 @@ public class TypeJobsListPageActivity extends AppCompatActivity implements Adapt
                 JobsListRealativeLayoutForListView.setVisibility(View.VISIBLE);
                 myprogress.setVisibility(View.GONE);
 
-                final Gson g = new Gson();
-
-                final WebData data = g.fromJson(responseString, WebData.class);
-                StaticData.job = data;
+                StaticData.job = new Gson().fromJson(responseString, WebData.class);
                 //this is condition to check webservice api have empty data or not
                 if (StaticData.job.jobs.isEmpty())
                 {

@@ -45,8 +45,7 @@ public class CustomAdaptor_Deparments extends RecyclerView.Adapter<CustomAdaptor
     public CustomAdaptor_Deparments.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_departments, null);
-        ViewHolder vh = new ViewHolder(itemLayoutView);
-        return vh;
+        return new ViewHolder(itemLayoutView);
     }
 
     // inner class to hold a reference to each item of RecyclerView

@@ -14,7 +14,6 @@ public CustomPagerForFav(FragmentManager fm)
 }
     @Override
     public Fragment getItem(int position) {
-        new FragmentForFav();
         // Each page receives its own index into StaticData.MyFavList.
         return  FragmentForFav.newInstance(position);
     }
